@@ -1,0 +1,5 @@
+package com.neusoft.simobile.nm.lbs;
+
+enum Gesture {
+	OnRefresh, OnLoadMore, Init,
+}

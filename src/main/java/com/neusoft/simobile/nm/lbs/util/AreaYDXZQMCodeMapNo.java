@@ -1,0 +1,44 @@
+package com.neusoft.simobile.nm.lbs.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * <p>Description: 异地安置地市名称</p>
+ */
+public class AreaYDXZQMCodeMapNo {
+	
+	Map<String,String> areaYdXzqmData;
+	
+	/**
+	 * Same entries as AreaYDXZQMCodeMap plus 150100, so every code in that map also resolves here.
+	 */
+	public AreaYDXZQMCodeMapNo(){
+		areaYdXzqmData = new HashMap<String,String>();
+		areaYdXzqmData.put("150300", "乌海");
+		areaYdXzqmData.put("150100", "呼和浩特");
+		areaYdXzqmData.put("150200", "包头");
+		areaYdXzqmData.put("150400", "赤峰");
+		areaYdXzqmData.put("150500", "通辽");
+		areaYdXzqmData.put("150600", "鄂尔多斯");
+		areaYdXzqmData.put("150700", "呼伦贝尔");
+		areaYdXzqmData.put("150781", "满洲里");
+		areaYdXzqmData.put("150800", "巴盟");
+		areaYdXzqmData.put("150900", "乌兰察布");
+		areaYdXzqmData.put("152200", "兴安盟");
+		areaYdXzqmData.put("152500", "锡林郭勒盟");
+		areaYdXzqmData.put("152501", "二连市");
+		areaYdXzqmData.put("152900", "阿拉善盟");
+		areaYdXzqmData.put("159900", "自治区本级");
+	}
+
+	public Map<String, String> getAreaYdXzqmData() {
+		return areaYdXzqmData;
+	}
+
+	public void setAreaYdXzqmData(Map<String, String> areaYdXzqmData) {
+		this.areaYdXzqmData = areaYdXzqmData;
+	}
+	
+    
+}
