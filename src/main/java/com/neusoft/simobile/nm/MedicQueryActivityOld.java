@@ -98,7 +98,7 @@ public final class MedicQueryActivityOld extends InsuQueryParentActivity impleme
 		buildChildView(R.layout.nm_medic_query_page);
 		fetchChildView(R.id.layout_nm_medic_query_page);
 		uri = getString(R.string.do_insu_medic_query);
-		a = this;
+		activity = this;
 		
 		initView();
 		initData();

@@ -3,6 +3,7 @@ package com.neusoft.simobile.nm.lbs;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

@@ -1,0 +1,5 @@
+package cn.com.dw.ecardsdk.socket.client;
+
+public enum ConnectionStatus {
+    NotConnected, Connecting, Connected
+}

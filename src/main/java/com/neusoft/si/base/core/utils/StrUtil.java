@@ -1,0 +1,18 @@
+package com.neusoft.si.base.core.utils;
+
+/**
+ * 字符串工具
+ */
+public class StrUtil {
+
+    /**
+     * null, "" and blank text count as empty.
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+}
