@@ -96,6 +96,24 @@ public class SiServer {
 		String seed = System.getProperty("simobile.seed", "stubs/server/seed.json");
 		data = (ObjectNode) JSON.readTree(new File(seed));
 		on("/login.do", this::login);
+		// each part of the app registers its own paths (one class and one seed file a part)
+		StartPaths.register(this);
+		AccountPaths.register(this);
+		QueryPaths.register(this);
+		CardPaths.register(this);
+		PayPaths.register(this);
+		CarePaths.register(this);
+		LaborPaths.register(this);
+		LbsPaths.register(this);
+		WebPaths.register(this);
+		FacePaths.register(this);
+	}
+
+	/** A part's own seed data: stubs/server/seed/NAME.json beside the main seed file ({} when absent) */
+	public ObjectNode seed(String name) throws IOException {
+		File f = new File(new File(System.getProperty("simobile.seed", "stubs/server/seed.json")).getParentFile(),
+				"seed/" + name + ".json");
+		return f.exists() ? (ObjectNode) JSON.readTree(f) : JSON.createObjectNode();
 	}
 
 	/** The seed data, changed in place by what the app submits */
