@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
@@ -83,6 +84,28 @@ public class SiServer {
 			JsonNode n = body == null ? null : body.get(field);
 			return n == null || n.isNull() ? "" : n.asText();
 		}
+
+		/** This caller's session id; a caller without one (not logged in) gets a new id, set as its cookie with this reply */
+		public String session() {
+			if (sid != null)
+				return sid;
+			String id = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+			newSession.set(id);
+			return id;
+		}
+
+		/** The raw request body (a multipart upload has no JSON body) */
+		public byte[] raw;
+
+		/** A request header, or null */
+		public String header(String name) {
+			return exchange.get().getRequestHeaders().getFirst(name);
+		}
+
+		/** A cookie this request sent (e.g. a module's "access" token), or null */
+		public String cookie(String name) {
+			return SiServer.cookie(exchange.get(), name);
+		}
 	}
 
 	private final Map<String, Handler> paths = new ConcurrentHashMap<>();
@@ -123,6 +146,11 @@ public class SiServer {
 
 	public ArrayNode persons() {
 		return (ArrayNode) data.get("persons");
+	}
+
+	/** The person logged in under session id sid (e.g. one a web page passes in its address), or null */
+	public ObjectNode sessionPerson(String sid) {
+		return sid == null ? null : sessions.get(sid);
 	}
 
 	/** The person whose ID number (any letter case) or phone is idOrTel, or null */
@@ -187,6 +215,7 @@ public class SiServer {
 	}
 
 	private final ThreadLocal<String> newSession = new ThreadLocal<>();
+	private final ThreadLocal<HttpExchange> exchange = new ThreadLocal<>();
 
 	private void serve(HttpExchange ex) throws IOException {
 		int status = 200;
@@ -203,19 +232,30 @@ public class SiServer {
 			if (h == null)
 				throw new Fail(404, "没有这个服务：" + path);
 			byte[] in = ex.getRequestBody().readAllBytes();
-			JsonNode body = in.length == 0 ? null : JSON.readTree(in);
+			// a form post (application/x-www-form-urlencoded) gives its fields as query fields
+			boolean form = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form");
+			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+			if (form)
+				q.putAll(query(new String(in, StandardCharsets.UTF_8)));
+			boolean multipart = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/");
+			JsonNode body = in.length == 0 || form || multipart ? null : JSON.readTree(in);
 			newSession.remove();
-			Object r = h.handle(new Call(path, query(ex.getRequestURI().getRawQuery()), body, sid(ex)));
+			exchange.set(ex);
+			Call call = new Call(path, q, body, sid(ex));
+			call.raw = in;
+			Object r = h.handle(call);
 			if (newSession.get() != null)
 				ex.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + newSession.get() + "; Path=/");
 			if (r instanceof String) {
-				type = "text/plain; charset=UTF-8";
+				type = ((String) r).startsWith("<html") ? "text/html; charset=UTF-8" : "text/plain; charset=UTF-8";
 				out = ((String) r).getBytes(StandardCharsets.UTF_8);
 			} else {
 				out = JSON.writeValueAsBytes(r);
 			}
 		} catch (Fail f) {
 			status = f.status;
+			// the module clients (retrofit2) read a failure's text from the URL-encoded "Error" header
+			ex.getResponseHeaders().set("Error", URLEncoder.encode(f.getMessage(), StandardCharsets.UTF_8));
 			out = JSON.writeValueAsBytes(JSON.createObjectNode().put("message", f.getMessage()));
 		} catch (Exception e) {
 			status = 500;
@@ -229,12 +269,16 @@ public class SiServer {
 	}
 
 	private static String sid(HttpExchange ex) {
+		return cookie(ex, SESSION_COOKIE);
+	}
+
+	private static String cookie(HttpExchange ex, String name) {
 		List<String> cookies = ex.getRequestHeaders().get("Cookie");
 		if (cookies != null)
 			for (String line : cookies)
 				for (String c : line.split(";")) {
 					String[] kv = c.trim().split("=", 2);
-					if (kv.length == 2 && kv[0].equals(SESSION_COOKIE))
+					if (kv.length == 2 && kv[0].equals(name))
 						return kv[1];
 				}
 		return null;

@@ -525,9 +525,8 @@ public class LoadingActivity extends LocalSiPermissionActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // faceAgent is set only in initData; if back is pressed before permissions pass, it is
-        // still null here.
-        faceAgent.onCancel();
+        // faceAgent is set only in initData (after permissions), so the manager's agent is asked.
+        if (CommBDFaceManager.getAgent() != null) CommBDFaceManager.getAgent().onCancel();
         finish();
     }
 

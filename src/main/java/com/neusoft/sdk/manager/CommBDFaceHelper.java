@@ -109,7 +109,7 @@ public class CommBDFaceHelper {
         //通用人脸识别配置
         ConfigurationUtil.injectCommSiFaceConf("", token, licenseID, licenseFileName);
         //人脸识别初始化
-        CommFaceNetInf netInf = new ISRestAdapter<>(context, "face-service.example", CommFaceNetInf.class).create();
+        CommFaceNetInf netInf = new ISRestAdapter<>(context, context.getString(R.string.api_neupaas), CommFaceNetInf.class).create();
         if (netInf == null) {
             initCallBack.onFail(context.getString(R.string.msg_error_iscallback_net_failed));
         } else {
@@ -171,7 +171,7 @@ public class CommBDFaceHelper {
             }
             return;
         }
-        CommFaceNetInf netInf = new ISRestAdapter<>(context, "face-service.example", CommFaceNetInf.class).create();
+        CommFaceNetInf netInf = new ISRestAdapter<>(context, context.getString(R.string.api_neupaas), CommFaceNetInf.class).create();
         if (netInf == null) {
             commBDFaceCallBack.onFail(context.getString(R.string.msg_error_iscallback_net_failed));
             return;
@@ -235,7 +235,7 @@ public class CommBDFaceHelper {
             }
             return;
         }
-        CommFaceNetInf netInf = new ISRestAdapter<>(context, "face-service.example", CommFaceNetInf.class).create();
+        CommFaceNetInf netInf = new ISRestAdapter<>(context, context.getString(R.string.api_neupaas), CommFaceNetInf.class).create();
         if (netInf == null) {
             commBDFaceCallBack.onFail(context.getString(R.string.msg_error_iscallback_net_failed));
             return;

@@ -108,6 +108,7 @@ public class NmFragmentActivity extends CustomNetworkFrameActivity implements
 			return;
 		} finally {
 			LoginUtil.setLogin(this, false);
+			sendBroadcast(new Intent("com.neusoft.simobile.simplestyle.LOGIN_OUT_BROADCAST"));
 			Intent intent = new Intent();
 			intent.setClass(this, LoginActivity.class);
 			startActivity(intent);

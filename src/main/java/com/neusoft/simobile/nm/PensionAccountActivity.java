@@ -127,7 +127,7 @@ public class PensionAccountActivity extends NmFragmentActivity implements IinitA
 		// These defaults only matter for load-more. The first request sends the literal text
 		// "null" for both periods.
 		curSt = "196001";
-		curEt = "201803";
+		curEt = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
 
 		String none_data_str = this.getResources().getString(R.string.age_none_data_simplestyle);
 		// The first query goes out only when at least one city code is known, and it uses the

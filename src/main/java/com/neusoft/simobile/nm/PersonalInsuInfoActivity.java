@@ -333,8 +333,8 @@ public class PersonalInsuInfoActivity extends NmFragmentActivity {
 	}
 
 	/**
-	 * Each call builds a fresh request from the current session user. The response arrives through
-	 * doResponse.
+	 * Each call builds a fresh request for the city chosen in the dialog, or the session user's city
+	 * before any choice. The response arrives through doResponse.
 	 */
 	private void send() {
 
@@ -342,7 +342,7 @@ public class PersonalInsuInfoActivity extends NmFragmentActivity {
 		// 获取个人信息
 		NMSessionUser mUser = ContextHelper.fetchUser(this, NMSessionUser.class);
 
-		mPersonalInsuInfoMobileRequestData.setCityCode(mUser.getCityCode());
+		mPersonalInsuInfoMobileRequestData.setCityCode(pos < 0 ? mUser.getCityCode() : mCityList.get(pos).getCityCodeList());
 		sendJsonRequest(getString(R.string.do_personal_insu_info), mPersonalInsuInfoMobileRequestData,
 				PersonalInsuInfoResponseData.class);
 	}

@@ -205,7 +205,7 @@ public class RegisterFourthPageActivity extends NetWorkActivity implements OnGes
 		if (register != null) {
 			eTxt_password.setText(register.getString("password", ""));
 			eTxt_confirm_password.setText(register.getString("confirm_password", ""));
-			cBox_agreement.setChecked(register.getBoolean("agreement_term", true));
+			cBox_agreement.setChecked(register.getBoolean("agreement_term_isChecked", true));
 		}
 
 		pDialog_waiting = new ProgressDialog(this);
@@ -244,7 +244,6 @@ public class RegisterFourthPageActivity extends NetWorkActivity implements OnGes
 					return;
 				}else {
 					registerFourthPageDoneFun();
-					getTimer().schedule(getTimerTask(), 1000, 1000);
 					random_img.setImageBitmap(Tools.GetRandomBitmap());
 				}
 			}
@@ -269,7 +268,6 @@ public class RegisterFourthPageActivity extends NetWorkActivity implements OnGes
 			req_data.setPhone(register.getString("cell_num", ""));
 			
 			sendAuthCodeRequest(req_data);
-			getTimer().schedule(getTimerTask(), 1000, 1000);
 		}
 	};
 
@@ -436,6 +434,7 @@ public class RegisterFourthPageActivity extends NetWorkActivity implements OnGes
 				toastMessage("验证码已通过短信发送,请及时查收!");
 				btn_auth_code.setTag(data);
 				authReturnData = data;
+				getSharedPreferences("RegisterEntity", MODE_PRIVATE).edit().putString("authcode", data.getAuthcode()).commit();
 			}
 		}
 		if (r instanceof RegisterReturnData) {
@@ -448,6 +447,7 @@ public class RegisterFourthPageActivity extends NetWorkActivity implements OnGes
 				Intent intent = new Intent();
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.setClass(RegisterFourthPageActivity.this, LoginActivity.class);
+				intent.putExtra("reg", true).putExtra("id", getSharedPreferences("RegisterEntity", MODE_PRIVATE).getString("id", "")).putExtra("p", password);
 				startActivity(intent);
 				this.finish();
 			} else {

@@ -147,7 +147,7 @@ public class UpdateActivity extends BaiduAnalySiBaseActivity {
         Thread updateFindThread = new Thread() {
             public void run() {
                 super.run();
-                String url = "http://203.0.113.10:6392/mobile" + getString(R.string.do_update_version);
+                String url = HttpURLPool.fetchStore(UpdateActivity.this) + getString(R.string.do_update_version);
                 CJsonHttp http = new CJsonHttp(UpdateActivity.this);
                 http.setStore(true);
                 Message msg = new Message();

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.neusoft.si.lvrip.lib.manager.CommRipManager;
+import com.neusoft.simobile.newstyle.common.LoginUtil;
 import com.neusoft.simobile.newstyle.labor.thirdview.BQPXActivity;
 import com.neusoft.simobile.newstyle.labor.thirdview.JGPXActivity;
 import com.neusoft.simobile.newstyle.labor.thirdview.ZPHActivity;
@@ -457,8 +458,8 @@ public class HomeActivity extends ShareBaseActivity implements View.OnClickListe
 			startActivity(intent);
 		}
 		if (type.equals("12")) {
-			intent.setClass(HomeActivity.this, ReportingLostCardActivity.class);
-			startActivity(intent);
+			// 挂失，仅限卡状态正常时 (the card menu's check)
+			com.neusoft.simobile.simplestyle.common.StartPageUtil.JumpCardActivity(HomeActivity.this, 1);
 		}
 		if (type.equals("13")) {
 			intent.setClass(HomeActivity.this, UploadSiPic.class);
@@ -564,7 +565,7 @@ public class HomeActivity extends ShareBaseActivity implements View.OnClickListe
 		// 获取用户存储信息
 		SharedPreferences version_sp = getSharedPreferences(APP_VERION,
 				MODE_PRIVATE);
-		version_sp.getString("favourite_save_user", "");
+		boolean own = user != null && String.valueOf(user.getName()).equals(version_sp.getString("favourite_save_user", ""));
 		String mSelectedStr = null;
 		String[] selectedArr = null;
 		try {
@@ -575,7 +576,7 @@ public class HomeActivity extends ShareBaseActivity implements View.OnClickListe
 			ex.getMessage();
 		}
 
-		if (mSelectedStr != null && !mSelectedStr.equals("")) {
+		if (own && mSelectedStr != null && !mSelectedStr.equals("")) {
 			selectedArr = mSelectedStr.split(",");
 		}
 
@@ -693,6 +694,7 @@ public class HomeActivity extends ShareBaseActivity implements View.OnClickListe
 	
 	private void clearUser(){
 		ContextHelper.saveUserContext(this, new AppUser());
+		LoginUtil.setLogin(this, false);
 	}
 	
 	@Override
@@ -734,7 +736,7 @@ public class HomeActivity extends ShareBaseActivity implements View.OnClickListe
 			@Override
 			public void run() {
 				super.run();
-				String url = "http://203.0.113.10:6392/mobile" + HomeActivity.this.getString(R.string.do_update_version);
+				String url = HttpURLPool.fetchStore(HomeActivity.this) + HomeActivity.this.getString(R.string.do_update_version);
 				CJsonHttp http = new CJsonHttp(HomeActivity.this);
 				http.setStore(true);
 				Message msg = new Message();

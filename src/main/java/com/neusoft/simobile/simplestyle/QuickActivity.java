@@ -388,12 +388,13 @@ public class QuickActivity extends Activity implements IBaseActivity, View.OnCli
 				mCardSrcList.get(4).setIsSelected(card_sp.getString("15", "0"));
 			}
 			if (type.equals("flag_labor")) {
-				// These keys must match FAVOURITE_LABOR_ARRS, and the labor list needs at least 4
+				// These keys must match FAVOURITE_LABOR_ARRS, and the labor list needs at least 5
 				// items.
 				mLaborSrcList.get(0).setIsSelected(labor_sp.getString("21", "0"));
 				mLaborSrcList.get(1).setIsSelected(labor_sp.getString("22", "0"));
 				mLaborSrcList.get(2).setIsSelected(labor_sp.getString("23", "0"));
 				mLaborSrcList.get(3).setIsSelected(labor_sp.getString("24", "0"));
+				mLaborSrcList.get(4).setIsSelected(labor_sp.getString("25", "0"));
 			}
 			if (type.equals("flag_care")) {
 				// These keys must match FAVOURITE_CARE_ARRS, and the care list needs at least 7

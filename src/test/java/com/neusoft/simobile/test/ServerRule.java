@@ -40,6 +40,11 @@ public class ServerRule extends ExternalResource {
 	@Override
 	protected void before() throws Throwable {
 		ivy.http.CHttpClient.clearContext();
+		// FileProvider keeps each authority's roots in a static cache, which would point into the
+		// data folder of an earlier test: every test starts with an empty cache, as an app start does
+		java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((java.util.Map<?, ?>) cache.get(null)).clear();
 		server = new SiServer().start(0);
 		System.setProperty(HttpURLPool.BASE_PROPERTY, server.base());
 		System.setProperty("http.proxyHost", "127.0.0.1");

@@ -21,20 +21,22 @@ public class RipTokenService {
 
     private static RipTokenService instance;
 
-    private final Application application;
+    private Application application;
 
     private RipTokenService(Application application) {
         this.application = application;
     }
 
     /**
-     * Registers the listener once; later calls do nothing.
+     * Registers the listener once; a later call (a new Application) only hands it that application.
      */
     public static synchronized void startGlobalService(Context context) {
+        Application app = (Application) context.getApplicationContext();
         if (instance == null) {
-            instance = new RipTokenService((Application) context.getApplicationContext());
+            instance = new RipTokenService(app);
             EventBus.getDefault().register(instance);
         }
+        instance.application = app;
     }
 
     /**

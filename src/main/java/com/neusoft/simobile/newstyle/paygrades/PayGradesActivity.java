@@ -740,9 +740,8 @@ public class PayGradesActivity extends NmFragmentActivity implements
 				if (type.equals("3")) {
 					String str_nd = tv_value_time_select.getText().toString();
 					if (str_nd != null && !str_nd.equals("")) {
-						// HD_FLAG is passed through unchanged here, so a resident submit made
-						// after a confirmed approval is sent with preview code "1".
-						sendResidentRequest(str_nd, HD_FLAG, view);
+						// Every resident submit starts again as a preview.
+						sendResidentRequest(str_nd, HD_FLAG = "0", view);
 					} else {
 						toastMessage("核定年度不能为空！");
 					}
@@ -1037,7 +1036,7 @@ public class PayGradesActivity extends NmFragmentActivity implements
 	private String getMsg(ApprovedResponseData data) {
 		List<ApprovedEntity> list = data.getList();
 		String msg = "";
-		double total_fee = 0;
+		double total_fee = 0, medic_fee = 0;
 		String time_age = "";
 		String time_start_age;
 		String time_end_age;
@@ -1047,7 +1046,7 @@ public class PayGradesActivity extends NmFragmentActivity implements
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getMedicalpayable() != null
 					&& !list.get(i).getMedicalpayable().equals(""))
-				total_fee += Double.parseDouble(list.get(i).getMedicalpayable());
+				medic_fee += Double.parseDouble(list.get(i).getMedicalpayable());
 			if (list.get(i).getPensionpayable() != null
 					&& !list.get(i).getPensionpayable().equals(""))
 				total_fee += Double
@@ -1071,7 +1070,7 @@ public class PayGradesActivity extends NmFragmentActivity implements
 		if (time_medica != null && !time_medica.equals("")) {
 			msg = msg + "医疗保险\n";
 			msg = msg + "缴费基数：" + "\n";
-			msg = msg + "缴费总额：" + total_fee + "\n";
+			msg = msg + "缴费总额：" + medic_fee + "\n";
 			msg = msg + "缴费时间段：" + time_medica + "\n";
 		}
 		return msg;

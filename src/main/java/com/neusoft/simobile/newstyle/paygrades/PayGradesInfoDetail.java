@@ -165,7 +165,7 @@ public class PayGradesInfoDetail extends NmFragmentActivity implements
 		// 从列表传入实体时按类型1处理
 		if (obj != null) {
 			type = "1";// 更改类型
-			time="201412";
+			time=((ResultInfoEntry) obj).getTime();
 			entity = (ResultInfoEntry) obj;
 
 			freshView(entity);

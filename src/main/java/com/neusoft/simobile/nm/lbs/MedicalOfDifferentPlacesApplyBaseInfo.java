@@ -25,6 +25,7 @@ import com.neusoft.simobile.nm.lbs.util.SpinnerItem;
 import com.sina.weibo.sdk.utils.LogUtil;
 
 import ivy.android.core.context.ContextHelper;
+import ivy.http.HttpURLPool;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -237,14 +238,14 @@ public class MedicalOfDifferentPlacesApplyBaseInfo extends NmFragmentActivity im
         progressBar = new ProgressDialog(this);
         progressBar.setTitle("请稍等片刻。。。");
         progressBar.setMessage("正在向服务器申请获取数据。。。");
-        // finalMsgurl is read from the raw http properties file; a load failure is only printed
-        // and leaves it null.
+        // finalMsgurl is the app's one base (HttpURLPool); a load failure of the raw http
+        // properties file is only printed and leaves it null.
         Properties properties = new Properties();
         try {
             android.content.res.Resources resources = MedicalOfDifferentPlacesApplyBaseInfo.this.getResources();
             InputStream is = resources.openRawResource(R.raw.http);
             properties.load(is);
-            finalMsgurl = properties.getProperty("domain");
+            finalMsgurl = HttpURLPool.fetchStore(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -240,6 +240,7 @@ public class MedicalOfDifferentPlacesApplyNext extends NmFragmentActivity implem
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 AreaCityChosen = AreaCityList.get(position);
+                if (!AreaCityChosen.isHint()) sendYd1006(AreaCityChosen.getItemValue());
             }
 
             @Override
@@ -280,6 +281,7 @@ public class MedicalOfDifferentPlacesApplyNext extends NmFragmentActivity implem
                 month = _monthOfYear;
                 day = _dayOfMonth;
                 mCalendar.set(_year, _monthOfYear, _dayOfMonth);
+                stDatelistener.onDateSet(view, _year, _monthOfYear, _dayOfMonth);
             }
         });
 
@@ -290,6 +292,7 @@ public class MedicalOfDifferentPlacesApplyNext extends NmFragmentActivity implem
                 // on spinner must stay in the same order.
                 CityChosen = CityList.get(position);
                 cityChosenPosition = position;
+                if (!CityChosen.isHint()) sendYd1006(CityChosen.getItemValue());
             }
 
             @Override

@@ -25,6 +25,8 @@ import com.neusoft.simobile.newstyle.paygrades.data.OutsideMedicalApplyRes;
 import com.neusoft.simobile.nm.NmFragmentActivity;
 import com.neusoft.simobile.nm.R;
 
+import ivy.http.HttpURLPool;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -288,13 +290,13 @@ public class MedicalOfDifferentPlacesApplyUpload extends NmFragmentActivity impl
 		progressBar=new ProgressDialog(MedicalOfDifferentPlacesApplyUpload.this);
 		progressBar.setTitle("请稍等片刻。。。");
 		progressBar.setMessage("正在向服务器申请获取数据。。。");
-		// Loads the domaintest entry from the raw http properties resource. Any failure only
-		// prints a stack trace and leaves finalMsgurl null.
+		// Loads the raw http properties resource; finalMsgurl is the app's one base (HttpURLPool).
+		// Any failure only prints a stack trace and leaves finalMsgurl null.
 		Properties pro = new Properties();
 		try {
 			InputStream is = this.getResources().openRawResource(R.raw.http);
 			pro.load(is);
-			finalMsgurl = pro.getProperty("domaintest");
+			finalMsgurl = HttpURLPool.fetchStore(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

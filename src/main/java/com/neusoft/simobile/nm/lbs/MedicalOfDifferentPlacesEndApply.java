@@ -21,6 +21,7 @@ import com.neusoft.simobile.nm.R;
 import com.neusoft.simobile.nm.func.data.NMSessionUser;
 
 import ivy.android.core.context.ContextHelper;
+import ivy.http.HttpURLPool;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -107,7 +108,7 @@ public class MedicalOfDifferentPlacesEndApply extends NmFragmentActivity impleme
             // unreadable, the exception is printed and finalMsgurl stays null.
             InputStream is = getResources().openRawResource(R.raw.http);
             properties.load(is);
-            finalMsgurl = properties.getProperty("domaintest");
+            finalMsgurl = HttpURLPool.fetchStore(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,12 +256,12 @@ public class MedicalOfDifferentPlacesEndApply extends NmFragmentActivity impleme
                 // how to show success or failure from prm_appcode.
                 if (outsideMedicalApplyRes.getPrm_appcode().equals("0")) {
                     Intent intent = new Intent();
-                    intent.setClass(MedicalOfDifferentPlacesEndApply.this, MedicalOfDifferentPlacesApplyResult.class);
+                    intent.setClass(MedicalOfDifferentPlacesEndApply.this, MedicalOfDifferentPlacesEndApplyResult.class);
                     intent.putExtra("outsideMedicalApplyRes", outsideMedicalApplyRes);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent();
-                    intent.setClass(MedicalOfDifferentPlacesEndApply.this, MedicalOfDifferentPlacesApplyResult.class);
+                    intent.setClass(MedicalOfDifferentPlacesEndApply.this, MedicalOfDifferentPlacesEndApplyResult.class);
                     intent.putExtra("outsideMedicalApplyRes", outsideMedicalApplyRes);
                     startActivity(intent);
                 }

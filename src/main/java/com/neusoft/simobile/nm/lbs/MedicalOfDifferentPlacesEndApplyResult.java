@@ -67,7 +67,7 @@ public class MedicalOfDifferentPlacesEndApplyResult extends NmFragmentActivity i
         // message and hides the result section.
         if (flag != null && flag.equals("0")) {
             ll_queryresult.setVisibility(View.VISIBLE);
-            text_detail.setText("结束2131361935");
+            text_detail.setText("结束" + getString(R.string.apply_result_success_detail));
             text_result.setText(R.string.apply_result_success);
         } else {
             text_detail.setText(outsideMedicalApplyRes.getPrm_errormsg());

@@ -165,9 +165,7 @@ public class ArchivalInfoActivity extends NmFragmentActivity {
 			b.putString("管理岗位、专业技术等级",null2EmptyString("" + map.get("AAC014")));
 			b.putString("合同有效标记",null2EmptyString("" + map.get("AAE100")));
 			b.putString("工资报酬合计",null2EmptyString("" + map.get("AEC01J")));
-			// Both the total and the basic wage are read from AEC01J, so the two fields always
-			// show the same amount.
-			b.putString("基本工资",null2EmptyString("" + map.get("AEC01J")));
+			b.putString("基本工资",null2EmptyString("" + map.get("AEC01I")));
 			b.putString("绩效工资",null2EmptyString("" + map.get("AEC01K")));
 			b.putString("津补贴",null2EmptyString("" + map.get("AEC01L")));
 			b.putString("加班加点工资",null2EmptyString("" + map.get("AEC01M")));

@@ -518,7 +518,7 @@ public class StartPageUtil {
 				break;
 			case 1:
 				// 农牧民工工资投诉举报
-				String url_tmyd = "http://203.0.113.10:8088/ldjc/front/wagecase/formopen/1";
+				String url_tmyd = ivy.http.HttpURLPool.url(ctx, "/ldjc/front/wagecase/formopen/1");
 				AppSiWebViewActivity
 						.startJ2CActivity(ctx,  url_tmyd,
 								"农牧民工工资投诉举报");

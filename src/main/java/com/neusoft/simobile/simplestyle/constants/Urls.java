@@ -1,9 +1,15 @@
 package com.neusoft.simobile.simplestyle.constants;
 
+import android.content.Context;
+
+import ivy.http.HttpURLPool;
+
 public class Urls {
     /**
-     * Base address of the mobile service, kept as one shared constant.
+     * Base address of the mobile service: the one configurable base (res/raw/http, simobile.base).
      */
-    public static final String findUpdataUrl = "http://203.0.113.10:6392/mobile";
+    public static String findUpdataUrl(Context ctx) {
+        return HttpURLPool.fetchStore(ctx);
+    }
 
 }

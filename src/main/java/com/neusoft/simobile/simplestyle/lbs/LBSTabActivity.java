@@ -350,6 +350,13 @@ public class LBSTabActivity extends Activity implements ViewSwitcher.ViewFactory
      * 初始化用户信息
      */
     private void initUserLocation() {
+        // 先恢复上次选择的城市
+        Regioncode rc = CityHelper.getInstance(this).getUserCity();
+        if (rc != null) {
+            tv_local.setText(cityName = rc.getName());
+            cityCode = rc.getCode();
+            return;
+        }
         NMSessionUser user = ContextHelper.fetchUser(this, NMSessionUser.class);
         // If there is no user, no city code, or a code with no LOCATION_MAP name, the location
         // falls back to 150100.

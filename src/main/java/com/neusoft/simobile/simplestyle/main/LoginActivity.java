@@ -33,6 +33,7 @@ import ivy.basic.ViException;
 import ivy.core.tool.Str;
 import ivy.http.CHttpClient;
 import ivy.http.CJsonHttp;
+import ivy.http.HttpURLPool;
 import ivy.http.HttpUtil;
 import ivy.http.InitHttpTask;
 import ivy.json.Json;
@@ -100,6 +101,9 @@ public class LoginActivity extends BaseLoginActivity {
 		if (f) {
 			username.setText(getIntent().getStringExtra("id"));
 			password.setText(getIntent().getStringExtra("p"));
+		} else {// 找回密码、修改手机号后保存的账号
+			username.setText(getSharedPreferences("AppUser", 0).getString("userName", ""));
+			password.setText(getSharedPreferences("AppUser", 0).getString("userPassword", ""));
 		}
 
 		boolean b=getIntent().getBooleanExtra(CHANGE_USER_KEY, false);
@@ -162,6 +166,8 @@ public class LoginActivity extends BaseLoginActivity {
 					SharedPreferences userInfo =getSharedPreferences("AppUser",0);
 					userInfo.edit().putString("userName",data.getStringExtra(getString(R.string.user_name))).commit();
 					userInfo.edit().putString("userPassword",data.getStringExtra(getString(R.string.user_password))).commit();
+					username.setText(userInfo.getString("userName", ""));
+					password.setText(userInfo.getString("userPassword", ""));
 				}
 				break;
 			default:
@@ -180,7 +186,7 @@ public class LoginActivity extends BaseLoginActivity {
             toastMessage("请输入正确的身份证号或者手机号码!");
         else{
             Log.e("login", "===getUn===" + u);
-            sendToLogin(userName, pass, checkbox.isChecked(),NMSessionUser.class);
+            sendToLogin(userName, pass, true,NMSessionUser.class);
         }
     }
     
@@ -312,7 +318,7 @@ public class LoginActivity extends BaseLoginActivity {
                 Message msg = new Message();
                 Message m = new Message();
 				try {
-                    String url = "http://203.0.113.10:6392/mobile"
+                    String url = HttpURLPool.fetchStore(LoginActivity.this)
 							+ getString(R.string.do_update_version);
 					CJsonHttp http = new CJsonHttp(LoginActivity.this);
 					http.setStore(true);

@@ -34,6 +34,7 @@ import ivy.basic.ViException;
 import ivy.core.tool.Str;
 import ivy.http.CHttpClient;
 import ivy.http.CJsonHttp;
+import ivy.http.HttpURLPool;
 import ivy.http.HttpUtil;
 import ivy.http.InitHttpTask;
 import ivy.json.Json;
@@ -186,7 +187,7 @@ public class StartActivity extends BaseLoginActivity {
                 Message msg = new Message();
                 Message m = new Message();
                 try {
-                    String url = "http://203.0.113.10:6392/mobile" + getString(R.string.do_update_version);
+                    String url = HttpURLPool.fetchStore(StartActivity.this) + getString(R.string.do_update_version);
                     CJsonHttp http = new CJsonHttp(StartActivity.this);
                     http.setStore(true);
                     String json = http.sendJson(url, "");

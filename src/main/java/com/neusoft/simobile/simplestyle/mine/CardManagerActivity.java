@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.neusoft.simobile.newstyle.common.Util;
 import com.neusoft.simobile.newstyle.paygrades.data.PaymentMobileReqData;
 import com.neusoft.simobile.newstyle.paygrades.data.PaymentMobileRespData;
+import com.neusoft.simobile.nm.BingPhoneActivity;
 import com.neusoft.simobile.nm.CustomNetworkFrameActivity;
 import com.neusoft.simobile.nm.R;
 import com.neusoft.simobile.nm.card.data.NMBankDataList;
@@ -163,13 +164,14 @@ public class CardManagerActivity extends CustomNetworkFrameActivity implements I
 			try {
 				NMPersionInfoResponseData medicBalanceData = (NMPersionInfoResponseData) response;
 				initBankAndBalance(medicBalanceData.getBankInfoData(),medicBalanceData.getBalance());
-				// The photo is drawn only when a photo object is present. The card number and date
-				// lines after it read the same object, and any exception there is swallowed.
+				// The photo is drawn only when a photo object is present. The card number, date and
+				// state lines after it read the same object, and any exception there is swallowed.
 				if( medicBalanceData.getPhoto()!=null ){
 					putEvent(DRAW_PHOTO_ACTION, 0, 0, medicBalanceData.getPhoto().getPhoto(), 0);
 				}
 				tv_card_no_value.setText(medicBalanceData.getPhoto().getAaz500());
 				tv_card_date_value.setText(medicBalanceData.getPhoto().getBaz833());
+				tv_state_value.setText(medicBalanceData.getPhoto().getBaz814());
 			} catch (Exception e) {
 
 			}
@@ -322,6 +324,7 @@ public class CardManagerActivity extends CustomNetworkFrameActivity implements I
 	@Override
 	public void initEvent() {
 		btn_back.setOnClickListener(this);
+		tv_phone_value.setOnClickListener(this);
 
 	}
 
@@ -331,14 +334,13 @@ public class CardManagerActivity extends CustomNetworkFrameActivity implements I
 		// dropped.
 		enableEvent(true);
 
-		// Requires a "data" bundle extra holding "baseinfo". A null value triggers a server fetch.
-		// Otherwise the passed data fills the screen, and the state value is set only on this
-		// path.
+		// Requires a "data" bundle extra holding "baseinfo". A null value, or my page's empty
+		// placeholder (no reply yet), triggers a server fetch; otherwise the passed data fills the screen.
 		medicBalanceData = (NMPersionInfoResponseData) getIntent().getBundleExtra("data")
 			.getSerializable("baseinfo");
 		// The fetch runs only when pd exists. Without it, the else branch would dereference null
 		// data inside the swallowed try.
-		if (medicBalanceData == null && pd != null) {
+		if ((medicBalanceData == null || medicBalanceData.getPhoto() == null) && pd != null) {
 			pd.show();
 			sendRequest();
 		} else {
@@ -382,10 +384,20 @@ public class CardManagerActivity extends CustomNetworkFrameActivity implements I
 	}
 
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 37 && resultCode == RESULT_OK)
+			tv_phone_value.setText(ContextHelper.fetchUser(this, AppUser.class).getTel());
+	}
+
+	@Override
 	public void onClick(final View v) {
 		switch (v.getId()) {
 			case R.id.btn_back:
 				finish();
+				break;
+			case R.id.tv_phone_value:// 修改手机号码
+				startActivityForResult(new Intent(this, BingPhoneActivity.class), 37);
 				break;
 		}
 	}

@@ -74,8 +74,8 @@ public class MineTabActivity extends CustomNetworkFrameActivity implements View.
 			intent.setClass(this, CardManagerActivity.class);	
 			Bundle b = new Bundle();
 			// Passes the latest personal info, or the empty placeholder from initData if no
-			// response has arrived yet. A non-null placeholder makes CardManagerActivity skip its
-			// own request.
+			// response has arrived yet. For the placeholder CardManagerActivity sends its own
+			// request.
 			b.putSerializable("baseinfo", medicBalanceData);
 			intent.putExtra("data", b);
 			startActivity(intent);

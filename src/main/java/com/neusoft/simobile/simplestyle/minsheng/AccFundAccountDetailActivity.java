@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.neusoft.simobile.newstyle.common.Util;
 import com.neusoft.simobile.nm.NmFragmentActivity;
 import com.neusoft.simobile.nm.R;
+import com.neusoft.simobile.nm.func.data.NMSessionUser;
 import com.neusoft.simobile.nm.common.listener.SiOnListViewListener;
 import com.neusoft.simobile.nm.common.view.SiPullListView;
 import com.neusoft.simobile.simplestyle.minsheng.data.AccountDetailRspEntity;
@@ -29,6 +30,7 @@ import com.neusoft.simobile.simplestyle.minsheng.data.PersionInfoDataList;
 import java.util.ArrayList;
 import java.util.List;
 
+import ivy.android.core.context.ContextHelper;
 import si.mobile.util.HttpUtil;
 
 /**
@@ -144,6 +146,7 @@ public final class AccFundAccountDetailActivity extends NmFragmentActivity {
 
         String uri = this.getString(R.string.uri_persion_info_accfund);
         ComFundPsnInfoMobileReqData req_data = new ComFundPsnInfoMobileReqData();
+        req_data.setID_NO(ContextHelper.fetchUser(this, NMSessionUser.class).getIdno());
         // The person-info reply arrives on handler2. That handler builds the account chooser, and
         // the first detail request is sent only after the user confirms.
         HttpUtil.sendRequest(this, uri, req_data, handler2);
@@ -240,7 +243,7 @@ public final class AccFundAccountDetailActivity extends NmFragmentActivity {
         adapter.notifyDataSetChanged();
         resultList.stopLoadMore();
         // 根据noData的数值，判断页面展示内容。noData为false，不需要表示无数据。否则表示没有数据
-        if (noData) {
+        if (noData && list.isEmpty()) {
             viewNoData.setVisibility(View.VISIBLE);
             resultList.setVisibility(View.GONE);
         } else {

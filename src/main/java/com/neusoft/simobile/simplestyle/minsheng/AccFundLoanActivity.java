@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.neusoft.simobile.nm.NmFragmentActivity;
 import com.neusoft.simobile.nm.R;
+import com.neusoft.simobile.nm.func.data.NMSessionUser;
 import com.neusoft.simobile.simplestyle.common.IBaseActivity;
 import com.neusoft.simobile.simplestyle.minsheng.data.ComFundLoanInfoMobileRspDataList;
 import com.neusoft.simobile.simplestyle.minsheng.data.ComFundLoaninfoMobileReqData;
@@ -24,6 +25,7 @@ import com.neusoft.simobile.simplestyle.minsheng.data.ComFundLoaninfoMobileRspDa
 import java.util.ArrayList;
 import java.util.List;
 
+import ivy.android.core.context.ContextHelper;
 import si.mobile.util.HttpUtil;
 
 /**
@@ -156,6 +158,7 @@ public class AccFundLoanActivity extends NmFragmentActivity implements IBaseActi
 	public void initEvent() {
 		String uri = this.getString(R.string.uri_loaninfo_accfund);
 		ComFundLoaninfoMobileReqData req_data = new ComFundLoaninfoMobileReqData();
+		req_data.setID_NO(ContextHelper.fetchUser(this, NMSessionUser.class).getIdno());
 		HttpUtil.sendRequest(this, uri, req_data, handler);
 		sp_personal_id.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.neusoft.simobile.newstyle.common.Util;
 import com.neusoft.simobile.nm.NmFragmentActivity;
 import com.neusoft.simobile.nm.R;
+import com.neusoft.simobile.nm.func.data.NMSessionUser;
 import com.neusoft.simobile.nm.common.listener.SiOnListViewListener;
 import com.neusoft.simobile.nm.common.view.SiPullListView;
 import com.neusoft.simobile.simplestyle.minsheng.data.ComFundLoaninfoMobileReqData;
@@ -25,11 +26,12 @@ import com.neusoft.simobile.simplestyle.minsheng.data.ComFundPsnInfoMobileRspDat
 import com.neusoft.simobile.simplestyle.minsheng.data.LoanDetailMobileReqData;
 import com.neusoft.simobile.simplestyle.minsheng.data.LoanDetailMobileRspData;
 import com.neusoft.simobile.simplestyle.minsheng.data.LoanDetailMobileRspListData;
-import com.neusoft.simobile.simplestyle.minsheng.data.PersionInfoDataList;
+import com.neusoft.simobile.simplestyle.minsheng.data.ComFundLoanInfoMobileRspDataList;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import ivy.android.core.context.ContextHelper;
 import si.mobile.util.HttpUtil;
 
 /**
@@ -165,6 +167,7 @@ public final class AccFundLoanDetailActivity extends NmFragmentActivity
 		// 请求参数
 		String uri = getString(R.string.uri_loaninfo_accfund);
 		ComFundLoaninfoMobileReqData req_data = new ComFundLoaninfoMobileReqData();
+		req_data.setID_NO(ContextHelper.fetchUser(this, NMSessionUser.class).getIdno());
 		HttpUtil.sendRequest(this, uri, req_data, handler1);
 		progressBar.show(); // 打开进度条
 	}
@@ -221,15 +224,15 @@ public final class AccFundLoanDetailActivity extends NmFragmentActivity
 			case 0:
 				try
 				{
-					PersionInfoDataList data = (PersionInfoDataList) HttpUtil.readJson(
-							msg.obj.toString(), PersionInfoDataList.class);
+					ComFundLoanInfoMobileRspDataList data = HttpUtil.readJson(
+							msg.obj.toString(), ComFundLoanInfoMobileRspDataList.class);
 					// Each account number goes into the dialog in the order the server returned
 					// them.
 					int length = data.getData().size();
 					String[] strs = new String[length];
 					for (int i = 0; i < data.getData().size(); i++)
 					{
-						strs[i] = ((ComFundPsnInfoMobileRspData) data.getData().get(i)).getPersonal_account();
+						strs[i] = data.getData().get(i).getPersonal_account();
 					}
 					showChooseDialog(strs);
 				}
@@ -346,7 +349,7 @@ public final class AccFundLoanDetailActivity extends NmFragmentActivity
 		adapter.notifyDataSetChanged();
 		resultList.stopLoadMore();
 
-		if (noData)
+		if (noData && list.isEmpty())
 		{
 			// 若数据为空，不显示列表，显示空提示
 			viewNoData.setVisibility(View.VISIBLE);

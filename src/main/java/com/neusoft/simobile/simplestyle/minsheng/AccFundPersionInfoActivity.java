@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.neusoft.simobile.nm.NmFragmentActivity;
 import com.neusoft.simobile.nm.R;
+import com.neusoft.simobile.nm.func.data.NMSessionUser;
 import com.neusoft.simobile.simplestyle.common.IBaseActivity;
 import com.neusoft.simobile.simplestyle.minsheng.data.ComFundPsnInfoMobileReqData;
 import com.neusoft.simobile.simplestyle.minsheng.data.ComFundPsnInfoMobileRspData;
@@ -24,6 +25,7 @@ import com.neusoft.simobile.simplestyle.minsheng.data.PersionInfoDataList;
 import java.util.ArrayList;
 import java.util.List;
 
+import ivy.android.core.context.ContextHelper;
 import si.mobile.util.HttpUtil;
 
 /**
@@ -179,6 +181,7 @@ public class AccFundPersionInfoActivity extends NmFragmentActivity implements
 	{
 		String uri = getString(R.string.uri_persion_info_accfund);
 		ComFundPsnInfoMobileReqData req_data = new ComFundPsnInfoMobileReqData();
+		req_data.setID_NO(ContextHelper.fetchUser(this, NMSessionUser.class).getIdno());
 		HttpUtil.sendRequest(this, uri, req_data, handler);
 		progressBar.show(); // 打开进度条
 		sp_personal_id.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()

@@ -16,9 +16,9 @@ import com.neusoft.simobile.nm.R;
 import com.neusoft.simobile.nm.activities.msg.data.MsgData;
 import com.neusoft.simobile.nm.activities.msg.data.ToDetailData;
 
-import java.io.InputStream;
+import ivy.http.HttpURLPool;
+
 import java.text.SimpleDateFormat;
-import java.util.Properties;
 
 public class MsgDetailActivity extends CustomNetworkFrameActivity {
 
@@ -63,18 +63,8 @@ public class MsgDetailActivity extends CustomNetworkFrameActivity {
         // An Intent without "MsgData" leaves msgdata null, and the URL build below throws.
         msgdata = (MsgData) intent.getSerializableExtra("MsgData");
         data = (ToDetailData) intent.getSerializableExtra("ToDetailData");
-        // 从raw/http配置中读取服务器地址
-        Properties p = new Properties();
-        try {
-            // This stream is never closed.
-            final InputStream is = getResources().openRawResource(R.raw.http);
-
-            p.load(is);
-            msgurl = p.getProperty("domain");
-            msgurl = msgurl + p.getProperty("context");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // 从raw/http配置中读取服务器地址（HttpURLPool：domain + context，可由 simobile.base 覆盖）
+        msgurl = HttpURLPool.fetchStore(this);
         msgurl = msgurl + "/msi/message/" + msgdata.getMsgid() + ".action";
     }
 

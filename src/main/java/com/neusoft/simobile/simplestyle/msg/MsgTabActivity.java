@@ -192,9 +192,8 @@ public class MsgTabActivity extends CustomNetworkFrameActivity implements View.O
 
         } else {
             Toast.makeText(this, "获取消息失败，请重试！", Toast.LENGTH_SHORT).show();
-            // This undoes the increment from load-more. If it runs on page 1 it can drop pageNo to
-            // 0.
-            pageNo--;
+            // This undoes the increment from load-more, never below page 1.
+            if (pageNo > 1) pageNo--;
         }
 
     }
@@ -202,8 +201,9 @@ public class MsgTabActivity extends CustomNetworkFrameActivity implements View.O
     @Override
     public void doNetworkError(Object response) {
         super.doNetworkError(response);
-        // The page number stays as it was here, so a network error after load-more leaves pageNo
-        // one ahead.
+        // A network error after load-more undoes its increment, so the next load-more asks again.
+        if (pageNo > 1) pageNo--;
+        listView.stopLoadMore();
         Toast.makeText(this, "获取消息失败，请重试！", Toast.LENGTH_SHORT).show();
     }
 
@@ -219,9 +219,9 @@ public class MsgTabActivity extends CustomNetworkFrameActivity implements View.O
 
     @Override
     protected void onResume() {
-        // This runs on every resume, the return from the detail screen included. It fetches pageNo
-        // again and appends that page to the list.
-        fetchMsg(pageNo);
+        // This runs on every resume, the return from the detail screen included. Only an empty
+        // list is fetched, so returning from a message shows no page twice.
+        if (msgList.isEmpty()) fetchMsg(pageNo);
         msgAdapter.setList(msgList);
         msgAdapter.notifyDataSetChanged();
         listView.setPullRefreshEnable(false);

@@ -169,9 +169,9 @@ public class AppResources {
 
 	public static int[] CARD_QUICK_FUNC_ICONS = new int[]
 			{
-					R.drawable.ico_grzzsqshbzk_func, R.drawable.ico_ksljdcx_func,
-					R.drawable.ico_sbkgs_func, R.drawable.ico_zkzpsc_func,
-					R.drawable.ico_zxg_func
+					R.drawable.ico_ksljdcx_func, R.drawable.ico_sbkgs_func,
+					R.drawable.ico_zkzpsc_func, R.drawable.ico_zxg_func,
+					R.drawable.ico_grzzsqshbzk_func
 			};
 	public static int[] LABOR_QUICK_FUNC_ICONS = new int[]
 			{
@@ -194,9 +194,9 @@ public class AppResources {
 	public static String[] SI_SEC_TITLES = new String[]
 			{
 					"资格认证", "医疗账户查询", "医疗消费明细", "社保缴费明细", "养老个人账户", "养老待遇发放明细",
-					"个人参保信息", "自助核定缴费", "核定缴费查询", "异地就医", "社保待遇信息查询", "社保待遇变更查询",
-					"关系转移信息查询", "职工养老个人台帐查询", "城居医保人员信息", "城居医保报销信息", "城居医保缴费信息",
-					"新农保待遇发放查询"
+					"个人参保信息", "自助核定缴费", "核定缴费查询", "城居医保人员信息", "城居医保报销信息", "城居医保缴费信息",
+					"新农保待遇发放查询", "异地就医", "社保待遇信息查询", "社保待遇变更查询", "关系转移信息查询",
+					"职工养老个人台帐查询"
 			};
 	public static String[] NEW_SI_SEC_TITLES = new String[]
 			{
@@ -244,7 +244,7 @@ public class AppResources {
 			};
 	public static String[] LAODONG_SEC_TITLES = new String[]
 			{
-					"职位信息查询", "职位应聘管理", "培训机构查询", "技能培训申请"
+					"职位信息查询", "职位应聘管理", "培训机构查询", "技能培训申请", "用工备案查询"
 					};
 	public static String[] TRAN_SEC_TITLES = new String[]
 			{

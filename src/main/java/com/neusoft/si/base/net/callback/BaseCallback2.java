@@ -78,7 +78,7 @@ public abstract class BaseCallback2<T> implements Callback<T> {
                 onSuccess(response.code(), response.body());
             } else if (response.code() == 401 || response.code() == 403 || response.code() == 420) {
                 // 授权异常
-                onFailure(NetErrorKind.AUTH, response.message());
+                onFailure(new SiNetError2(NetErrorKind.AUTH, response));
             } else if (response.code() >= 400 && response.code() < 500) {
                 // 其他4xx模型的异常处理
                 onFailure(new SiNetError2(NetErrorKind.HTTP, response));

@@ -3,12 +3,16 @@ package com.neusoft.si.j2clib.base.util;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * 文件复制: assets folders to storage, and single files.
@@ -19,7 +23,7 @@ public class FileStorageHelper {
 
     /**
      * Copies the asset folder (or file) with everything under it to the target path; existing
-     * files are overwritten.
+     * files are overwritten. An asset file that is a zip archive is unpacked into the target folder.
      *
      * @return false when something could not be copied
      */
@@ -37,8 +41,11 @@ public class FileStorageHelper {
                 }
                 return ok;
             }
-            InputStream in = context.getAssets().open(assetsPath);
-            return write(in, new File(targetPath));
+            InputStream in = new BufferedInputStream(context.getAssets().open(assetsPath));
+            in.mark(4);
+            boolean zip = in.read() == 'P' && in.read() == 'K';
+            in.reset();
+            return zip ? unzip(in, new File(targetPath)) : write(in, new File(targetPath));
         } catch (IOException e) {
             Log.e(TAG, "copy assets " + assetsPath + ": " + e.getMessage());
             return false;
@@ -58,6 +65,31 @@ public class FileStorageHelper {
         } catch (IOException e) {
             Log.e(TAG, "copy " + srcPath + ": " + e.getMessage());
             return false;
+        }
+    }
+
+    private static boolean unzip(InputStream in, File dir) throws IOException {
+        ZipInputStream zin = new ZipInputStream(in);
+        try {
+            String root = dir.getCanonicalPath() + File.separator;
+            for (ZipEntry e = zin.getNextEntry(); e != null; e = zin.getNextEntry()) {
+                File f = new File(dir, e.getName());
+                if (!f.getCanonicalPath().startsWith(root)) {
+                    return false;
+                }
+                if (e.isDirectory()) {
+                    f.mkdirs();
+                } else {
+                    write(new FilterInputStream(zin) {
+                        @Override
+                        public void close() {
+                        }
+                    }, f);
+                }
+            }
+            return true;
+        } finally {
+            zin.close();
         }
     }
 

@@ -38,7 +38,7 @@ public class AppWebViewClient extends J2CBridgeWebViewClient {
             // 实名认证页跳转时，将查询参数回传给当前页面并返回
             String pageId = ((AppSiWebViewActivity) context).tenViewNow.id_2;
             JSONObject jo = new JSONObject();
-            jo.put("pageId", pageId);
+            jo.put("toPageId", pageId);
             jo.put("result", result);
             ((AppSiWebViewActivity) context).receivedSendSignal(jo);
             ((AppSiWebViewActivity) context).handleDirectPageBackProcess();

@@ -77,9 +77,8 @@ public class CommRipTokenHelper {
                         nAuthToken.setExtMap(authToken.getExtMap());
                         nAuthToken.setToken(authToken.getToken());
                         nAuthToken.setType(authToken.getType());
-                        // The cached token keeps the old refresh token, while the AuthToken below
-                        // takes the refresh token returned by the server.
-                        nAuthToken.setRefreshToken(ripSingleton.getToken().getRefreshToken());
+                        // The next refresh reads the refresh token returned by the server from here.
+                        nAuthToken.setRefreshToken(authToken.getRefreshToken());
                         // 保存认证信息到缓存
                         ripSingleton.setToken(nAuthToken);
                         AuthToken token = new AuthToken();

@@ -41,9 +41,10 @@ public class AppAdr extends CordovaPlugin {
 		}else if(Util.ExitTxt.contains("<ab01_bq>")){
 			code="6007";
 			Tag=5;
+		}else{
+			cb.error("unknown request");
+			return true;
 		}
-		// If no tag matched, code keeps the value from the previous call, so the request goes out
-		// with the old service code.
 		WebService mWebService = new WebService(Util.ExitTxt, code);
 		reXml = mWebService.rexml();
 		if (Tag == 1) {
@@ -74,7 +75,6 @@ public class AppAdr extends CordovaPlugin {
 			mSAE.XmlParse();
 			jsay = mGson.toJson(Util.mBQPXList);
 		}
-		// If Tag stayed 0, jsay is "" and the JS side gets an empty string instead of a JSON list.
 		cb.success(jsay);
 		jsay = "";
 		return true;

@@ -46,9 +46,7 @@ public class StringXmlActivity {
 			chooseTag = "GWSS";
 			int zsstartIdx = str.indexOf("<totalCount>")+"<totalCount>".length();// 几占位的第一个字符串
             int zsendIdx = str.indexOf("</totalCount>");
-            // If <totalCount> is missing, indexOf gives -1, the start index becomes 11 and
-            // substring may throw; that exception is not caught and ends the constructor.
-            String reNum = str.substring(zsstartIdx, zsendIdx);
+            String reNum = zsendIdx < 0 ? "0" : str.substring(zsstartIdx, zsendIdx);
             // A count of "0" leaves Util.zNum holding the count from the previous search.
             if (!reNum.equals("0")) {// 不一定有总共数量这一项
              Util.zNum=reNum;
@@ -56,7 +54,7 @@ public class StringXmlActivity {
             
             int pagestartIdx = str.indexOf("<lastPage>")+"<lastPage>".length();// 几页的第一个字符串
             int pageendIdx = str.indexOf("</lastPage>");
-            Util.pageno= str.substring(pagestartIdx, pageendIdx);
+            Util.pageno= pageendIdx < 0 ? "" : str.substring(pagestartIdx, pageendIdx);
             
 			int srartIdx = str.indexOf("</totalPage>") + "</totalPage>".length();
 			int endIdx = str.indexOf("<infocode>");
@@ -66,14 +64,14 @@ public class StringXmlActivity {
 			chooseTag = "GWSS";
 			int zsstartIdx = str.indexOf("<totalCount>")+"<totalCount>".length();// 几占位的第一个字符串
             int zsendIdx = str.indexOf("</totalCount>");
-            String reNum = str.substring(zsstartIdx, zsendIdx);
+            String reNum = zsendIdx < 0 ? "0" : str.substring(zsstartIdx, zsendIdx);
             if (!reNum.equals("0")) {// 不一定有总共数量这一项
              Util.zNum=reNum;
             }
             
             int pagestartIdx = str.indexOf("<lastPage>")+"<lastPage>".length();// 几页的第一个字符串
             int pageendIdx = str.indexOf("</lastPage>");
-            Util.pageno= str.substring(pagestartIdx, pageendIdx);
+            Util.pageno= pageendIdx < 0 ? "" : str.substring(pagestartIdx, pageendIdx);
             
 			int srartIdx = str.indexOf("</totalPage>") + "</totalPage>".length();
 			int endIdx = str.indexOf("<infocode>");
@@ -134,6 +132,7 @@ public class StringXmlActivity {
 		XMLReader msXmlReader = null;
 		try {
 			msSaxParserFactory = SAXParserFactory.newInstance();
+			msSaxParserFactory.setNamespaceAware(true);// 各 Handler 按 localName 匹配（Android 的解析器默认即如此）
 			msSaxParser = msSaxParserFactory.newSAXParser();
 			msXmlReader = msSaxParser.getXMLReader();
 			// == compares references. It works only because chooseTag is always set from string

@@ -133,8 +133,8 @@ public class InsuredRecombineActivity extends NmFragmentActivity{
 	}
 
 	public void initEvent() {
-		// Both pull actions start disabled; resetList enables load-more after a new condition is
-		// chosen, and fillInfo disables it again when lastPage is set.
+		// Both pull actions start disabled; fillInfo enables load-more while pages remain and
+		// disables it on the last page.
 		resultList.setPullRefreshEnable(false);
 		resultList.setPullLoadEnable(false);
 		
@@ -161,6 +161,10 @@ public class InsuredRecombineActivity extends NmFragmentActivity{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
+			// position 0 is the pull list's header row
+			Intent intent = new Intent(InsuredRecombineActivity.this, InsuredRecombinedDetailActivity.class);
+			intent.putExtra("PERSONCODE", list.get(position - 1).getCid());
+			startActivity(intent);
 		}
 	};
 	
@@ -242,11 +246,8 @@ public class InsuredRecombineActivity extends NmFragmentActivity{
 			resultList.setVisibility(View.VISIBLE);
 		}
 		
-		// lastPage is only ever set false in the shown code, so this branch does not run unless it
-		// is set elsewhere.
-		if(lastPage){
-			resultList.setPullLoadEnable(false);//如果是最后一页，不加载
-		}
+		lastPage = response.isEnd();
+		resultList.setPullLoadEnable(!lastPage);//如果是最后一页，不加载
 	}
 	
 	protected void resetList() {

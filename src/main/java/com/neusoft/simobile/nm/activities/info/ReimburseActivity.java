@@ -154,8 +154,7 @@ public class ReimburseActivity extends NmFragmentActivity {
 	 * 初始化事件
 	 */
 	public void initEvent() {
-		// Both pull gestures start off; load-more is only switched on by resetList after a
-		// condition is chosen on the query page.
+		// Both pull gestures start off; fillInfo switches load-more on while pages remain.
 		resultList.setPullRefreshEnable(false);
 		resultList.setPullLoadEnable(false);
 		resultList.setOnItemClickListener(onclicklist);
@@ -242,11 +241,8 @@ public class ReimburseActivity extends NmFragmentActivity {
 			viewNoData.setVisibility(View.GONE);
 			resultList.setVisibility(View.VISIBLE);
 		}
-		// lastPage is only ever set to false in this class, so this branch runs only if it is set
-		// elsewhere.
-		if (lastPage) {
-			resultList.setPullLoadEnable(false);
-		}
+		lastPage = t.isEnd();
+		resultList.setPullLoadEnable(!lastPage);
 	}
 
 	protected void resetList() {

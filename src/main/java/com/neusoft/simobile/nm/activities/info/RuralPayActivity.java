@@ -228,9 +228,8 @@ public class RuralPayActivity extends NmFragmentActivity {
 			viewNoData.setVisibility(View.GONE);
 			resultList.setVisibility(View.VISIBLE);
 		}
-		if (lastPage) {
-			resultList.setPullLoadEnable(false);
-		}
+		lastPage = entity.isEnd();
+		resultList.setPullLoadEnable(!lastPage);
 	}
 
 	/**

@@ -40,7 +40,6 @@ public class JobDatabase extends SQLiteAssetHelper {
 		// Callers receive the cursor already on the first row.
 		c.moveToFirst();
 
-		db.close();
 		return c;
 	}
 }

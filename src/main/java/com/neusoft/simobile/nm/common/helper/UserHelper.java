@@ -13,9 +13,12 @@ public class UserHelper {
 	public static int cityCode;
 
 	/**
-	 * Base URL is domain followed by context, both read from res/raw/http as Java properties.
+	 * Base URL is domain followed by context, both read from res/raw/http as Java properties, unless
+	 * the base is overridden (HttpURLPool.BASE_PROPERTY).
 	 */
 	public static String getBaseURL(Context c) {
+		if (System.getProperty(ivy.http.HttpURLPool.BASE_PROPERTY) != null)
+			return ivy.http.HttpURLPool.fetchStore(c);
 		String ip = "", context = "";
 		Properties properties = new Properties();
 		try {

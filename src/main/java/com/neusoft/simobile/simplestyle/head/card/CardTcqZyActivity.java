@@ -152,13 +152,13 @@ public class CardTcqZyActivity extends NmFragmentActivity {
 						}
 						if (cityCode.size() != 0 && cityCode != null) {
 							// With a single candidate the user only confirms it; with several, the
-							// user picks from a list whose names come from cityMap, so a candidate
-							// code missing from cityMap would fail on toString().
+							// user picks from a list whose names come from cityMap; a candidate
+							// code missing from cityMap is shown as the code itself.
 							if (cityCode.size() == 1) { // 统筹区只有一个
 								addIntentAlertDialog(cityCode.get(0), cityAgenciescode.get(0));
 							} else {
 								for (int i = 0; i < cityCode.size(); i++) {
-									String city = cityMap.get(cityCode.get(i)).toString();
+									String city = String.valueOf(cityMap.containsKey(cityCode.get(i)) ? cityMap.get(cityCode.get(i)) : cityCode.get(i));
 									cityName.add(city);
 								}
 								String[] citys = cityName.toArray(new String[cityName.size()]);
@@ -189,18 +189,18 @@ public class CardTcqZyActivity extends NmFragmentActivity {
 		String baz838 = mb1014Result.getBody().getAz20().get(0).getBaz838();
 		if (!baz838.equals("")) {
 			// Bank, status and city codes are looked up in the local dictionaries; an empty code
-			// skips the lookup, but a code that is not in the map fails on toString().
-			tv_cardtcqzy_cardbank.setText((bankMap.get(baz838).toString()));
+			// skips the lookup, and a code that is not in the map is shown as the code itself.
+			tv_cardtcqzy_cardbank.setText(String.valueOf(bankMap.containsKey(baz838) ? bankMap.get(baz838) : baz838));
 		}
 		// 初始化社保卡状态
 		String baz814 = mb1014Result.getBody().getAz20().get(0).getBaz814();
 		if (!baz814.equals("")) {
-			tv_cardtcqzy_cardstates.setText((statsMap.get(baz814).toString()));
+			tv_cardtcqzy_cardstates.setText(String.valueOf(statsMap.containsKey(baz814) ? statsMap.get(baz814) : baz814));
 		}
 		// 初始化卡当前归属地市
 		String aab201 = mb1014Result.getBody().getAz20().get(0).getAab201();
 		if (!aab201.equals("")) {
-			tv_cardtcqzy_cardcity.setText(cityMap.get(aab201).toString());
+			tv_cardtcqzy_cardcity.setText(String.valueOf(cityMap.containsKey(aab201) ? cityMap.get(aab201) : aab201));
 		}
 		// 初始化单位信息
 		tv_cardtcqzy_cardcompany.setText(mb1014Result.getBody().getAz20().get(0).getAab004());

@@ -84,8 +84,8 @@ public class CardZyDataActivity extends NmFragmentActivity{
     }
 
     /**
-     * Requires the "aaa027" and "aab034" extras; if either code is missing from the TwoCodeUtils
-     * maps, get returns null and toString throws, so the screen fails to open.
+     * Requires the "aaa027" and "aab034" extras; a code missing from the TwoCodeUtils maps is
+     * shown as the code itself.
      */
     private void initData() {
         Intent intent = getIntent();
@@ -95,9 +95,9 @@ public class CardZyDataActivity extends NmFragmentActivity{
         NMSessionUser nmSessionUser = ContextHelper.fetchUser(this, NMSessionUser.class);
         idno = nmSessionUser.getIdno();
         TwoCodeUtils twoCodeUtils = new TwoCodeUtils();
-        tv_cardzydata_city.setText(twoCodeUtils.getCity().get(aaa027).toString());
-        tv_cardzydata_xian.setText(twoCodeUtils.getXian().get(aab034).toString());
-        tv_cardzydata_point.setText(twoCodeUtils.getXian().get(aab034).toString() + "采集点");
+        tv_cardzydata_city.setText(String.valueOf(twoCodeUtils.getCity().containsKey(aaa027) ? twoCodeUtils.getCity().get(aaa027) : aaa027));
+        tv_cardzydata_xian.setText(String.valueOf(twoCodeUtils.getXian().containsKey(aab034) ? twoCodeUtils.getXian().get(aab034) : aab034));
+        tv_cardzydata_point.setText(tv_cardzydata_xian.getText() + "采集点");
     }
 
     private void initView() {

@@ -3,6 +3,7 @@ package com.neusoft.simobile.simplestyle.head.sbksl;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -171,7 +172,7 @@ public class SbkslInfoActivity extends NmFragmentActivity {
         et_sbksl_endtime.setFocusable(false);
         // Fixed output file for the crop step; every crop overwrites small1.jpg on external
         // storage.
-        uritempFile = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/small1.jpg");
+        uritempFile = FileProvider.getUriForFile(this, getPackageName(), new File(Environment.getExternalStorageDirectory(), "small1.jpg"));
         get1004Data();
     }
 
@@ -223,9 +224,10 @@ public class SbkslInfoActivity extends NmFragmentActivity {
                         if (result.getCityCodeList().get(i).getInsu().equals("3")) {
                             areaCode = result.getCityCodeList().get(i).getCityCodeList();
                             // Looks up the display names through TwoCodeUtils2 maps; a code
-                            // missing from the map would make toString fail on null.
-                            tvSbkslCity.setText(twoCodeUtils.getCity().get(result.getCityCodeList().get(i).getCityCodeList()).toString());
-                            tvSbkslQu.setText(twoCodeUtils.getXian().get(result.getCityCodeList().get(i).getAgenciescode()).toString());
+                            // missing from the map is shown as the code itself.
+                            String city = result.getCityCodeList().get(i).getCityCodeList(), xian = result.getCityCodeList().get(i).getAgenciescode();
+                            tvSbkslCity.setText(String.valueOf(twoCodeUtils.getCity().containsKey(city) ? twoCodeUtils.getCity().get(city) : city));
+                            tvSbkslQu.setText(String.valueOf(twoCodeUtils.getXian().containsKey(xian) ? twoCodeUtils.getXian().get(xian) : xian));
                             cityCode = result.getCityCodeList().get(i).getAgenciescode();
                         }
                     }
@@ -370,8 +372,7 @@ public class SbkslInfoActivity extends NmFragmentActivity {
             @Override
             public void onClick(View v) {
                 // Checks run in order and only the first failing one is reported; the mobile
-                // number must be exactly 11 characters. The person type, the only selection not
-                // checked here, may still be null when sent.
+                // number must be exactly 11 characters.
                 if (heandPic.equals("")) {
                     Toast.makeText(SbkslInfoActivity.this, "请上传照片", Toast.LENGTH_SHORT).show();
                 } else if (etMobile.getText().toString().equals("") || (etMobile.getText().toString().length() != 11)) {
@@ -390,6 +391,8 @@ public class SbkslInfoActivity extends NmFragmentActivity {
                     Toast.makeText(SbkslInfoActivity.this, "银行类别不能为空", Toast.LENGTH_SHORT).show();
                 } else if (tvSbkslCompany.getText().toString().equals("")) {
                     Toast.makeText(SbkslInfoActivity.this, "单位信息不能为空", Toast.LENGTH_SHORT).show();
+                } else if (peopleCode == null) {
+                    Toast.makeText(SbkslInfoActivity.this, "人员身份不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     // Fills the record received from the previous screen in place and sends it
                     // back as the MB1037 request; only the first entries of cc_ac01 and cc_az20
@@ -647,6 +650,8 @@ public class SbkslInfoActivity extends NmFragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            // the grant covers the clip data too, so the crop app may write the output uri
+            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, uritempFile));
         }
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");

@@ -175,6 +175,7 @@ public class PayPzActivity extends Activity implements IBaseActivity {
 			List<ResidentApprovedEntity> list = jmdata.getList();
 			if (list.size() > 0) {
 				ResidentApprovedEntity entity = list.get(0);
+				tv_value_balance_age.setText(entity.getPaymoney());
 			}
 
 		}

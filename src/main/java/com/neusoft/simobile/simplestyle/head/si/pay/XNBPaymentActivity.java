@@ -127,7 +127,7 @@ public class XNBPaymentActivity extends CustomNetworkFrameActivity implements IB
 				req_data.setPensionstarttime("null");
 				req_data.setPensionendtime("null");
 				req_data.setUnempendtime("null");
-				req_data.setUnemplevel("nul");
+				req_data.setUnemplevel("null");
 				req_data.setUnempstarttime("null");
 				
 				if(et_time_age_xnb.getText()!=null){
