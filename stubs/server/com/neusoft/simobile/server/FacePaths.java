@@ -44,7 +44,6 @@ class FacePaths {
 		ObjectNode seed = server.seed("face");
 		server.data().set("face", seed);
 		Map<String, ObjectNode> faces = new ConcurrentHashMap<>(); // sdk token, access, request id -> face session
-		Map<String, String> tokens = new ConcurrentHashMap<>(); // auth token -> ID number
 		Map<String, String> sns = new ConcurrentHashMap<>(); // issued serial number -> ID number + region
 		byte[] secret = new byte[32];
 		RANDOM.nextBytes(secret);
@@ -111,7 +110,7 @@ class FacePaths {
 				faces.values().remove(s); // a face check logs in once
 				if (path.endsWith("face"))
 					((ArrayNode) ((ObjectNode) person(seed, s.path("idno").asText())).withArray("scopes")).add(s.path("scope").asText());
-				return token(tokens, s.path("idno").asText());
+				return WebPaths.issueToken(server, s.path("idno").asText(), s.path("scope").asText());
 			});
 		server.on("/passport3/pub/auth", c -> { // the test account's password
 			String idno = c.query.getOrDefault("username", "");
@@ -119,14 +118,14 @@ class FacePaths {
 			if (t.isMissingNode() || !c.query.getOrDefault("scope", "").startsWith("testsi")
 					|| !md5("Neu_" + t.path("password").asText()).equals(c.query.get("password")))
 				throw new SiServer.Fail(400, "用户名或密码错误");
-			return token(tokens, idno);
+			return WebPaths.issueToken(server, idno, c.query.get("scope"));
 		});
 
 		// ---- retiree certification, for the person of the "access" cookie ----
 		for (String region : REGIONS) {
 			JsonNode period = seed.path("period").path(region);
 			server.on("/auth4old/info/" + region, c -> {
-				String idno = auth(c, tokens);
+				String idno = auth(server, c);
 				JsonNode p = person(seed, idno);
 				if (!p.path("retired").has(region))
 					throw new SiServer.Fail(404, "未查询到您在该地区的待遇信息");
@@ -134,7 +133,7 @@ class FacePaths {
 						.put("aac084", p.path("retired").path(region).asText());
 			});
 			server.on("/auth4old/pensqfy/check/" + region, c -> {
-				JsonNode p = person(seed, auth(c, tokens));
+				JsonNode p = person(seed, auth(server, c));
 				ObjectNode r = ((ObjectNode) period).deepCopy();
 				JsonNode cert = cert(p, region, period.path("cycle").asText());
 				if (cert != null)
@@ -143,13 +142,13 @@ class FacePaths {
 				return r.put("status", "3");
 			});
 			server.on("/auth4old/pensqfy/perauth/" + region, c -> {
-				String idno = auth(c, tokens);
+				String idno = auth(server, c);
 				String sn = "RZ" + region + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + (10000 + RANDOM.nextInt(90000));
 				sns.put(sn, idno + " " + region);
 				return ((ObjectNode) period).deepCopy().put("status", "3").put("sn", sn);
 			});
 			server.on("/auth4old/pensqfy/auth/" + region, c -> {
-				String idno = auth(c, tokens), sn = c.text("sn");
+				String idno = auth(server, c), sn = c.text("sn");
 				ObjectNode p = (ObjectNode) person(seed, idno);
 				if (!(idno + " " + region).equals(sns.remove(sn)))
 					throw new SiServer.Fail(400, "认证流水号无效，请重新认证");
@@ -158,11 +157,11 @@ class FacePaths {
 				ObjectNode cert = p.withArray("certs").addObject().put("region", region).put("cycle", period.path("cycle").asText())
 						.put("sn", sn).put("time", LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")));
 				((ObjectNode) p.with("contact")).setAll((ObjectNode) c.body.path("ext"));
-				pdfPath(server, tokens, idno, cert);
+				pdfPath(server, idno, cert);
 				return ((ObjectNode) period).deepCopy().put("status", "1").put("sn", sn).put("lastAuthTime", cert.path("time").asText());
 			});
 			server.on("/auth4old/pensqfy/last/" + region, c -> {
-				String idno = auth(c, tokens);
+				String idno = auth(server, c);
 				JsonNode last = null;
 				for (JsonNode cert : person(seed, idno).path("certs"))
 					if (cert.path("region").asText().equals(region))
@@ -174,7 +173,7 @@ class FacePaths {
 		}
 		seed.path("persons").fields().forEachRemaining(p -> {
 			for (JsonNode cert : p.getValue().path("certs"))
-				pdfPath(server, tokens, p.getKey(), cert);
+				pdfPath(server, p.getKey(), cert);
 		});
 
 		// ---- e-card server (form posts) ----
@@ -230,25 +229,15 @@ class FacePaths {
 		return null;
 	}
 
-	/** The ID number of the request's "access" cookie (a token the passport issued) */
-	private static String auth(SiServer.Call c, Map<String, String> tokens) {
-		String idno = c.cookie("access") == null ? null : tokens.get(c.cookie("access"));
-		if (idno == null)
-			throw new SiServer.Fail(401, "登录已失效，请重新认证");
-		return idno;
-	}
-
-	private static ObjectNode token(Map<String, String> tokens, String idno) {
-		String token = id();
-		tokens.put(token, idno);
-		return JSON.createObjectNode().put("token", token).put("refreshToken", id()).put("authLevel", "1")
-				.put("expires", System.currentTimeMillis() + 3600000L).put("type", "bearer");
+	/** The ID number of the request's "access" cookie (a token the passport issued, WebPaths' token store) */
+	private static String auth(SiServer server, SiServer.Call c) {
+		return WebPaths.tokenPerson(server, c).path("idno").asText();
 	}
 
 	/** The certificate's PDF: /auth4old/pdf/qry/{region}/2/{sn}, for its owner only */
-	private static void pdfPath(SiServer server, Map<String, String> tokens, String idno, JsonNode cert) {
+	private static void pdfPath(SiServer server, String idno, JsonNode cert) {
 		server.on("/auth4old/pdf/qry/" + cert.path("region").asText() + "/2/" + cert.path("sn").asText(), c -> {
-			if (!idno.equals(auth(c, tokens)))
+			if (!idno.equals(auth(server, c)))
 				throw new SiServer.Fail(403, "无权查看该证明");
 			return pdf(idno, cert);
 		});

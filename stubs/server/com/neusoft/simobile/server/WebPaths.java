@@ -80,13 +80,13 @@ class WebPaths {
 				.put("expires", 7200).put("type", "bearer").put("auth_level", "1").put("user_level", "1");
 	}
 
-	/** The person of the call's access cookie; an unknown (spent or expired) token fails with 403 */
-	static ObjectNode tokenPerson(SiServer server, SiServer.Call call) {
+	/** The token of the call's access cookie (its idno names the person); an unknown (spent or expired) token fails with 403 */
+	static JsonNode tokenPerson(SiServer server, SiServer.Call call) {
 		String access = call.cookie("access");
 		JsonNode t = access == null ? null : server.data().path("ripTokens").get(access);
 		if (t == null || t.path("expired").asBoolean())
 			throw new SiServer.Fail(403, "认证已过期");
-		return server.findPerson(t.path("idno").asText());
+		return t;
 	}
 
 	private static ArrayNode transfers(ObjectNode seed, SiServer.Call call) {
