@@ -28,6 +28,7 @@ import javax.crypto.SecretKey;
  * person's own when the app sends none ("null"). Approvals are computed from the levels and stored
  * on confirm (preview "1"); rolled back by part; paid through a wallet order this server issued.
  * The wallet's start data is the order encrypted (AES, key of this server run) and signed (RSA).
+ * Residents (type 3) approve one year at the person's "residentlevel" (a city's "residentlevels").
  * The loaded seed, with what the app stored, is kept as data()["pay"].
  */
 class PayPaths {
@@ -64,6 +65,8 @@ class PayPaths {
 		server.on("/lhjy_return.do", p::rollback);
 		server.on("/payment_minsheng.do", p::order);
 		server.on("/payment_update.do", p::paid);
+		server.on("/card_byself_query_residentapprovedinfo.do", p::residentInfo);
+		server.on("/card_byself_query_resident.do", p::resident);
 	}
 
 	private ObjectNode person(SiServer.Call c) {
@@ -212,6 +215,47 @@ class PayPaths {
 			if (it.next().path("totalfee").asDouble() == 0)
 				it.remove();
 		return obj().put("prm_appcode", "0").put("prm_errormsg", "");
+	}
+
+	/** The session person's resident data: the request's idno must be theirs, their type 3 */
+	private ObjectNode residentPerson(SiServer.Call c) {
+		ObjectNode p = person(c);
+		if (!c.text("idno").equalsIgnoreCase(c.requirePerson().path("idno").asText()) || !p.path("type").asText().equals("3"))
+			throw new SiServer.Fail(403, "身份信息与登录用户不符或非城乡居民参保人员");
+		return p;
+	}
+
+	/** Resident base info: insurance centre of the city, last paid year, rural/urban */
+	private Object residentInfo(SiServer.Call c) {
+		ObjectNode p = residentPerson(c), me = c.requirePerson();
+		return list(obj().put("name", me.path("name").asText()).put("idno", me.path("idno").asText())
+				.put("insurancecenter", city(c).path("center").asText()).put("lastyear", p.path("lastyear").asText())
+				.put("pertype", p.path("pertype").asText()));
+	}
+
+	/** A resident approval of year nd at the person's level (previewCode "1" stores it); refusals answer prm_appcode "-1" */
+	private Object resident(SiServer.Call c) {
+		ObjectNode p = residentPerson(c);
+		JsonNode city = city(c);
+		String nd = c.text("nd");
+		if (!nd.equals(now("yyyy")))
+			return list(refuse("只能核定本年度的缴费信息"));
+		for (JsonNode a : p.path("approved"))
+			if (a.path("type").asText().equals("3") && nd.equals(a.path("time").asText()))
+				return list(refuse(nd + "年度已核定"));
+		JsonNode lev = null;
+		for (JsonNode l : city.path("residentlevels"))
+			if (l.path("insu").asText().equals(c.text("insu")) && l.path("feeschemeno").asText().equals(p.path("residentlevel").asText()))
+				lev = l;
+		if (lev == null)
+			return list(refuse("没有您的缴费档次"));
+		String fee = money(lev.path("amount").asDouble());
+		if (c.text("previewCode").equals("1"))
+			p.withArray("approved").add(obj().put("lsh", "HD" + now("yyyy") + serial.incrementAndGet()).put("type", "3")
+					.put("time", nd).put("name", c.requirePerson().path("name").asText()).put("idno", c.text("idno"))
+					.put("auditfrom", "手机APP").put("feecollect", "未实收").put("feescheme", lev.path("feescheme").asText())
+					.put("totalfee", fee));
+		return list(obj().put("prm_appcode", "0").put("prm_errormsg", "").put("paymoney", fee));
 	}
 
 	private static ObjectNode find(ArrayNode approved, String lsh) {

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -20,6 +21,7 @@ import com.neusoft.simobile.nm.CustomNetworkFrameActivity;
 import com.neusoft.simobile.nm.R;
 import com.neusoft.simobile.simplestyle.head.HotFeaturesTabActivity;
 import com.neusoft.simobile.simplestyle.head.si.pay.ApprovedPayment;
+import com.neusoft.simobile.simplestyle.head.si.pay.ResidentPaymentActivity;
 import com.neusoft.simobile.simplestyle.head.si.pay.XNBPaymentActivity;
 import com.neusoft.simobile.simplestyle.head.si.third.HedingSiPageThirdActivity;
 import com.neusoft.simobile.test.ServerRule;
@@ -94,6 +96,23 @@ public class PayTest {
 	}
 
 	@Test
+	public void residentApprovalWithPreviewAndReceipt() throws Exception {
+		Activity r = approvalScreen(ServerRule.ID_3, R.id.ckbox_yanglao);
+		assertTrue(r instanceof ResidentPaymentActivity);
+		String info = texts(r), year = Year.now().toString();
+		assertTrue(info, info.contains("呼和浩特市社会保险事业管理局") && info.contains("2024年"));
+		// the year picker, at this year
+		r.findViewById(R.id.et_time_jm).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_query_condition_ok).performClick();
+		r.findViewById(R.id.btn_ok).performClick();
+		settle(r);
+		assertEquals("您本次核定的社保缴费金额合计：500.0元,缴费年度" + year + "。是否继续进行核定？", confirmPreview(r));
+		String pz = texts(next(r));
+		assertTrue(pz, pz.contains("500.00"));
+		assertEquals(year, approved(ServerRule.ID_3).get(0).path("time").asText());
+	}
+
+	@Test
 	public void queryApprovedContributionsAndOpenOne() throws Exception {
 		String d = texts(approvedDetail());
 		assertTrue(d, d.contains("202401") && d.contains("3744.00") && d.contains("1380.00") && d.contains("5124.00"));
@@ -158,7 +177,8 @@ public class PayTest {
 
 	private Context login(String id) throws Exception {
 		Context ctx = RuntimeEnvironment.getApplication();
-		server.login(ctx, id, id.equals(ServerRule.ID_1) ? ServerRule.PASSWORD_1 : ServerRule.PASSWORD_2);
+		server.login(ctx, id, id.equals(ServerRule.ID_1) ? ServerRule.PASSWORD_1
+				: id.equals(ServerRule.ID_2) ? ServerRule.PASSWORD_2 : ServerRule.PASSWORD_3);
 		return ctx;
 	}
 

@@ -34,6 +34,7 @@ public class ServerRule extends ExternalResource {
 	/** Seeded people: ID number and password (stubs/server/seed.json) */
 	public static final String ID_1 = "150102198001011236", PASSWORD_1 = "zjg123456";
 	public static final String ID_2 = "150204196507154022", PASSWORD_2 = "wxl654321";
+	public static final String ID_3 = "150121197803124624", PASSWORD_3 = "lgy246810"; // a resident (type 3)
 
 	public SiServer server;
 
