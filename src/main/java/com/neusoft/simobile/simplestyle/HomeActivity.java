@@ -43,7 +43,6 @@ import com.neusoft.simobile.nm.PensionAccountActivity;
 import com.neusoft.simobile.nm.PersonalInsuInfoActivity;
 import com.neusoft.simobile.nm.PersonalMonthlyPaymentDetailsActivity;
 import com.neusoft.simobile.nm.R;
-import com.neusoft.simobile.nm.ReportingLostCardActivity;
 import com.neusoft.simobile.nm.activities.care.PersionLowInfoActivity;
 import com.neusoft.simobile.nm.activities.care.SpecialCare;
 import com.neusoft.simobile.nm.activities.care.bf.PersonAssistInfoActivity;
