@@ -22,7 +22,6 @@ import com.neusoft.simobile.nm.func.data.NMSessionUser;
 import com.neusoft.simobile.nm.common.listener.SiOnListViewListener;
 import com.neusoft.simobile.nm.common.view.SiPullListView;
 import com.neusoft.simobile.simplestyle.minsheng.data.ComFundLoaninfoMobileReqData;
-import com.neusoft.simobile.simplestyle.minsheng.data.ComFundPsnInfoMobileRspData;
 import com.neusoft.simobile.simplestyle.minsheng.data.LoanDetailMobileReqData;
 import com.neusoft.simobile.simplestyle.minsheng.data.LoanDetailMobileRspData;
 import com.neusoft.simobile.simplestyle.minsheng.data.LoanDetailMobileRspListData;
