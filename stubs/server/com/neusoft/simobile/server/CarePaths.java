@@ -48,7 +48,8 @@ class CarePaths {
 				if ((et.isEmpty() || from.compareTo(et) <= 0) && (to.isEmpty() || st.isEmpty() || to.compareTo(st) >= 0))
 					l.add(r);
 			}
-			return page(l, num(call, "page", 1), num(call, "pageSize", 20), "list");
+			ObjectNode r = page(l, num(call, "page", 1), num(call, "pageSize", 20), "list");
+			return l.size() == 0 ? r.without("list") : r; // no contracts: no list, which the screen reads as no data
 		});
 
 		// 农牧民工工资投诉举报: the web form, and its submission (form post), kept in the server's data

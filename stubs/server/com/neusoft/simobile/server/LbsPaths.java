@@ -131,7 +131,8 @@ class LbsPaths {
 				return res("1", "已有正在生效的异地就医备案，请先结束该备案");
 		if (c.text("photo_sb").isEmpty() || "null".equals(c.text("photo_sb")))
 			return res("1", "请上传社保卡正面照片");
-		filings.addObject().put("baz005", String.format("YD%08d", filings.size() + 1))
+		String no = String.format("YD%08d", filings.size() + 1);
+		filings.addObject().put("baz005", no)
 				.put("aae135", idno(c)).put("aac003", c.requirePerson().path("name").asText())
 				.put("aab004", person(c, seed).path("aab004").asText()).put("bkc526", c.text("bkc526"))
 				.put("bkc525", type).put("aab301", area).put("bkc040", place).put("aae030", start).put("aae031", "")

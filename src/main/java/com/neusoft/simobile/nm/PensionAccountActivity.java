@@ -45,6 +45,7 @@ public class PensionAccountActivity extends NmFragmentActivity implements IinitA
 	private TextView eTxt_NM_query_input_main;
 	private List<CityCodeEntity> cityCodeList;
 	private String uri;
+	private String cityCode;
 
 	private String curSt;
 	private String curEt;
@@ -148,7 +149,7 @@ public class PensionAccountActivity extends NmFragmentActivity implements IinitA
 				ee.printStackTrace();
 			}
 
-			e.setCityCode(cityCodeList.get(0).getCityCodeList());
+			e.setCityCode(cityCode = cityCodeList.get(0).getCityCodeList());
 			send(e, curGesture, uri);
 		} else {
 			TextView tv_none_data = (TextView) viewNoData.findViewById(R.id.tv1_NoData);
@@ -184,8 +185,7 @@ public class PensionAccountActivity extends NmFragmentActivity implements IinitA
 				} else {
 					curGesture = MsgGesture.OnLoadMore;
 					AgeQueryAccountMobileRequestData e = new AgeQueryAccountMobileRequestData();
-					// Load-more reuses the current date range but sends no city code, unlike the
-					// first request in initData.
+					e.setCityCode(cityCode);
 					e.setPageNo(String.valueOf(curPageNo));
 					e.setPageSize("20");
 					e.setSsettleperiod(String.valueOf(curSt));
@@ -431,7 +431,7 @@ public class PensionAccountActivity extends NmFragmentActivity implements IinitA
 				e.setPageNo(String.valueOf(curPageNo));
 				e.setPageSize("20");
 				// A filtered query deliberately sends no city code.
-				e.setCityCode(null);
+				e.setCityCode(cityCode = null);
 
 				e.setNeedCityCodeList(false);
 				send(e, curGesture, uri);

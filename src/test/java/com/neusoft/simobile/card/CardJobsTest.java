@@ -104,10 +104,18 @@ public class CardJobsTest {
 		shadowOf(browser).receiveResult(shadowOf(browser).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://card.gallery/images/1")));
 		assertNull(ShadowToast.getTextOfLatestToast());
+		File good = Gallery.file; // then a refused pick (not a jpg, other bytes): the good photo stays the one uploaded
+		Gallery.file = new File(app.getCacheDir(), "refused.png");
+		Files.write(Gallery.file.toPath(), Files.readAllBytes(good.toPath()));
+		Files.write(Gallery.file.toPath(), new byte[] { 0 }, java.nio.file.StandardOpenOption.APPEND);
+		browser.findViewById(R.id.btnLoadFile).performClick();
+		shadowOf(browser).receiveResult(shadowOf(browser).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://card.gallery/images/1")));
+		assertEquals("照片不符合要求!", ShadowToast.getTextOfLatestToast());
 		browser.findViewById(R.id.btnUpload).performClick();
 		waitFor(browser::isFinishing);
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(java.util.Base64.getEncoder().encodeToString(Files.readAllBytes(Gallery.file.toPath())),
+		assertEquals(java.util.Base64.getEncoder().encodeToString(Files.readAllBytes(good.toPath())),
 				people().path(ServerRule.ID_1).path("photo").asText());
 	}
 

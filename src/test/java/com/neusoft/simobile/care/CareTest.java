@@ -103,6 +103,15 @@ public class CareTest {
 	}
 
 	@Test
+	public void noAssistShowsTheNoDataView() throws Exception {
+		Activity a = fromMenu(ServerRule.ID_3, ServerRule.PASSWORD_3, 2);
+		View noData = a.findViewById(R.id.viewNoData);
+		ServerRule.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+		assertEquals("您尚未存在帮扶信息", text(a, R.id.tv1_NoData));
+		assertEquals(View.GONE, a.findViewById(R.id.listView_person_bf_info).getVisibility());
+	}
+
+	@Test
 	public void fundPersonInfo() throws Exception {
 		Activity a = fromMenu(ServerRule.ID_1, ServerRule.PASSWORD_1, 3);
 		ServerRule.waitFor(() -> text(a, R.id.tv_account_value).length() > 0);

@@ -2,8 +2,11 @@ package com.neusoft.simobile.care;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.neusoft.si.j2clib.webview.TenBaseSiWebViewActivity;
 import com.neusoft.si.j2jarch.subs.activity.AppSiWebViewActivity;
@@ -41,7 +44,7 @@ public class TranTest {
 
 	@Test
 	public void filingsByConditionOpenDetail() throws Exception {
-		Activity a = fromMenu(0);
+		Activity a = fromMenu(ServerRule.ID_1, ServerRule.PASSWORD_1, 0);
 		ListView lv = a.findViewById(R.id.listView_nm_medic_query_page);
 		ServerRule.waitFor(() -> rows(lv) == 2);
 		// 最近一年: only the open-ended contract
@@ -61,6 +64,15 @@ public class TranTest {
 	}
 
 	@Test
+	public void noFilingsShowTheNoDataView() throws Exception {
+		Activity a = fromMenu(ServerRule.ID_3, ServerRule.PASSWORD_3, 0);
+		ServerRule.waitFor(() -> a.findViewById(R.id.viewNoData).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, a.findViewById(R.id.listView_nm_medic_query_page).getVisibility());
+		assertEquals(a.getString(R.string.none_data_simplestyle),
+				((TextView) ((ViewGroup) a.findViewById(R.id.viewNoData)).getChildAt(0)).getText().toString());
+	}
+
+	@Test
 	public void wageComplaintFormOpensInTheWebContainer() throws Exception {
 		TranPageSecActivity menu = Robolectric.buildActivity(TranPageSecActivity.class).setup().get();
 		((GridView) menu.ScrollLayout.getChildAt(0)).performItemClick(null, 1, 1);
@@ -73,8 +85,8 @@ public class TranTest {
 		}
 	}
 
-	private Activity fromMenu(int item) throws Exception {
-		server.login(RuntimeEnvironment.getApplication(), ServerRule.ID_1, ServerRule.PASSWORD_1);
+	private Activity fromMenu(String idno, String password, int item) throws Exception {
+		server.login(RuntimeEnvironment.getApplication(), idno, password);
 		TranPageSecActivity menu = Robolectric.buildActivity(TranPageSecActivity.class).setup().get();
 		GridView gv = (GridView) menu.ScrollLayout.getChildAt(0);
 		return open(menu, () -> gv.performItemClick(null, item, item));

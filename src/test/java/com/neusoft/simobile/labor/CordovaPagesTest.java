@@ -61,10 +61,13 @@ public class CordovaPagesTest {
 
 	@Test
 	public void jobFairsStillOpen() throws Exception {
-		JSONArray fairs = plugins(page(ZPHActivity.class, "wmac_cont.html"), "<cb33><acb331>春</acb331><aae031>20240315</aae031></cb33>");
+		CordovaWebView web = page(ZPHActivity.class, "wmac_cont.html");
+		JSONArray fairs = plugins(web, "<cb33><acb331>春</acb331><aae031>20240315</aae031></cb33>");
 		assertEquals(2, fairs.length());
 		assertEquals("高校毕业生春季招聘会", fairs.getJSONObject(0).getString("acb331"));
 		assertEquals("包头市人力资源市场", fairs.getJSONObject(1).getString("aab045"));
+		// a search that matches nothing: no fairs, not the previous search's
+		assertEquals(0, plugins(web, "<cb33><acb331>秋</acb331><aae031>20240315</aae031></cb33>").length());
 	}
 
 	@Test

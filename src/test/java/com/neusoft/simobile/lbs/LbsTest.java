@@ -132,7 +132,7 @@ public class LbsTest {
 		settle(filings);
 		ListView fl = filings.findViewById(R.id.listView);
 		assertEquals(1, rows(fl));
-		assertTrue(row(fl, 1), row(fl, 1).contains("区内异地安置退休人员包头市昆都仑区20250301"));
+		assertTrue(row(fl, 1), row(fl, 1).contains("区内异地安置退休人员包头市昆都仑区20250301") && row(fl, 1).contains("YD00000001"));
 
 		rows.performItemClick(null, 1, 1); // 备案撤销
 		Activity base2 = next(menu);

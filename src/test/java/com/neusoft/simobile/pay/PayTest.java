@@ -92,7 +92,7 @@ public class PayTest {
 		assertTrue(msg, msg.contains("养老保险\n缴费总额：3744.0元") && msg.contains("医疗保险\n缴费总额：690.0元")
 				&& msg.contains("合计：4434.0元"));
 		String pz = texts(next(a));
-		assertTrue(pz, pz.contains("3744.00") && pz.contains("202501-202503") && pz.contains("690.00"));
+		assertTrue(pz, pz.contains("3744.00") && pz.contains("202501-202506") && pz.contains("202501-202503") && pz.contains("690.00"));
 	}
 
 	@Test

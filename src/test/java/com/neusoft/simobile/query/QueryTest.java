@@ -55,6 +55,9 @@ public class QueryTest {
 		assertTrue(row(lv, 1).contains("2023-09-21门诊消费-126.30"));
 		String d = texts(detail(a, () -> lv.performItemClick(null, 1, 0)));
 		assertTrue(d, d.contains("包头市中心医院") && d.contains("1217.60元"));
+		period(a, 2010, 1, 1, 2010, 12, 31); // no entries: the no-data view says so
+		assertEquals(View.VISIBLE, a.findViewById(R.id.viewNoData).getVisibility());
+		assertEquals(a.getString(R.string.none_data_simplestyle), ((TextView) a.findViewById(R.id.tv1_NoData)).getText().toString());
 	}
 
 	@Test
@@ -84,6 +87,17 @@ public class QueryTest {
 		assertTrue(row(lv, 1).contains("2023年07月0.00448.00"));
 		String d = texts(detail(a, () -> lv.performItemClick(null, 1, 0)));
 		assertTrue(d, d.contains("2023年06月") && d.contains("呼和浩特市青城建设有限公司"));
+	}
+
+	@Test
+	public void pensionAccountSecondPageKeepsTheCity() throws Exception {
+		Activity a = fromMenu(ServerRule.ID_2, YanglaoSiPageThirdActivity.class, 0); // 包头 months, and older 呼和浩特 ones
+		ListView lv = a.findViewById(R.id.listView_nm_medic_query_page);
+		assertEquals(20, rows(lv));
+		footer(lv).performClick();
+		settle(a);
+		assertEquals(21, rows(lv));
+		assertTrue(row(lv, 21).contains("2019年06月"));
 	}
 
 	@Test

@@ -82,7 +82,7 @@ public class StringXmlActivity {
 			int srartIdx = str.indexOf("<data>") + "<data>".length();
 			int endIdx = str.indexOf("<infocode>");
 			splXml = str.substring(srartIdx, endIdx);
-		}else if(str.contains("<cb33>")){
+		}else if(str.contains("<cb33s>")){
 			chooseTag ="ZPH";
 			int srartIdx = str.indexOf("</totalPage>") + "</totalPage>".length();
 			int endIdx = str.indexOf("<infocode>");

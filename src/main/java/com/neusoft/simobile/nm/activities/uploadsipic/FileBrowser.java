@@ -145,8 +145,7 @@ public class FileBrowser extends NmFragmentActivity implements IinitAcitvity {
         btnUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // Upload uses whatever path the last successful pick stored, even if that image
-                // failed the checks.
+                // Upload uses the path of the last pick that passed the checks.
                 putEvent(TRANCODING_START, -1, -1, imgPath, 0);
             }
         });
@@ -168,7 +167,7 @@ public class FileBrowser extends NmFragmentActivity implements IinitAcitvity {
         cursor.moveToFirst();
         // Columns are read by position 1, 2 and 3 (path, size, name), so this depends on the
         // column order the provider returns for a null projection.
-        imgPath = cursor.getString(1); // 图片文件路径
+        String path = cursor.getString(1); // 图片文件路径
         String imgSize = cursor.getString(2);
         String imgName = cursor.getString(3);
         fileName = imgName;
@@ -178,9 +177,10 @@ public class FileBrowser extends NmFragmentActivity implements IinitAcitvity {
             // The preview is shown only when every check passes; a stream that cannot be opened
             // leaves the view unchanged.
             Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
-            if (isQualifiedImg(bitmap, imgSize, imgName))
+            if (isQualifiedImg(bitmap, imgSize, imgName)) {
+                imgPath = path;
                 imageView.setImageBitmap(bitmap);
-            else
+            } else
                 toastMessage("照片不符合要求!");
         } catch (FileNotFoundException e) {
         }

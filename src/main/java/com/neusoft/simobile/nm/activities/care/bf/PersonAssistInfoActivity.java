@@ -113,7 +113,7 @@ public class PersonAssistInfoActivity extends NmFragmentActivity {
 		resultList.stopLoadMore();
 		lastPage = t.isEnd();
 		// 判断此页查询的结果是否为空，为空则显示相关提示信息
-		if (noData && list.isEmpty()) {
+		if (list.isEmpty()) {
 			viewNoData.setVisibility(View.VISIBLE);
 			resultList.setVisibility(View.GONE);
 		} else {

@@ -136,8 +136,6 @@ public class PayPzActivity extends Activity implements IBaseActivity {
 						|| e.getMedicalstarttime().equals("")) {
 					layout_medical.setVisibility(View.GONE);
 				} else {
-					// Only the medical period puts a "-" between the start and end times. The
-					// pension and unemployment periods join the two with nothing between them.
 					tv_value_time_medical.setText(e.getMedicalstarttime() + "-"
 							+ e.getMedicalendtime());
 					tv_value_balance_medical.setText(e.getMedicalpayable());
@@ -146,7 +144,7 @@ public class PayPzActivity extends Activity implements IBaseActivity {
 						|| e.getPensionstarttime().equals("")) {
 					layout_age.setVisibility(View.GONE);
 				} else {
-					tv_value_time_age.setText(e.getPensionstarttime()
+					tv_value_time_age.setText(e.getPensionstarttime() + "-"
 							+ e.getPensionendtime());
 					tv_value_balance_age.setText(e.getPensionpayable());
 				}
@@ -155,7 +153,7 @@ public class PayPzActivity extends Activity implements IBaseActivity {
 						|| e.getUnempstarttime().equals("")) {
 					layout_sy.setVisibility(View.GONE);
 				} else {
-					tv_value_time_sy.setText(e.getUnempstarttime()
+					tv_value_time_sy.setText(e.getUnempstarttime() + "-"
 							+ e.getUnempendtime());
 					tv_value_balance_sy.setText(e.getUnemppayable());
 				}
