@@ -1,16 +1,13 @@
 /*
  * Stand-in for barteksc AndroidPdfViewer (com.github.barteksc.pdfviewer), which no package registry
  * serves. Written from this app's calls: a plain view that opens a PDF file, reports its page
- * count and page changes, and draws the current page with android.graphics.pdf.PdfRenderer.
+ * count and page changes, and draws the current page, which Apache PDFBox loads and renders.
  */
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +16,11 @@ import com.github.barteksc.pdfviewer.listener.OnDrawListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 
@@ -57,16 +59,13 @@ public class PDFView extends View {
     }
 
     private void open(File file, int page, OnLoadCompleteListener onLoad, OnPageChangeListener onPageChange) {
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            pageCount = renderer.getPageCount();
+        try (PDDocument document = Loader.loadPDF(file)) {
+            pageCount = document.getNumberOfPages();
             currentPage = Math.max(0, Math.min(page, pageCount - 1));
             if (pageCount > 0) {
-                try (PdfRenderer.Page p = renderer.openPage(currentPage)) {
-                    pageBitmap = Bitmap.createBitmap(p.getWidth(), p.getHeight(), Bitmap.Config.ARGB_8888);
-                    pageBitmap.eraseColor(Color.WHITE);
-                    p.render(pageBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                }
+                BufferedImage image = new PDFRenderer(document).renderImage(currentPage);
+                int w = image.getWidth(), h = image.getHeight();
+                pageBitmap = Bitmap.createBitmap(image.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888);
             }
         } catch (IOException | RuntimeException e) {
             Log.e("PDFView", "cannot open " + file, e);

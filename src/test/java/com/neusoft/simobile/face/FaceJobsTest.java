@@ -10,7 +10,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.baidu.idl.face.platform.FaceSDKManager;
+import com.baidu.idl.face.platform.FaceStatusEnum;
+import com.baidu.idl.face.platform.ui.FaceDetectActivity;
+import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import cn.com.dw.ecardsdk.okhttputils.OkHttpUtils;
 
@@ -29,6 +31,7 @@ import hc.mhis.paic.com.essclibrary.EsscSDKActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -115,9 +118,9 @@ public class FaceJobsTest {
 		Intent capture = granted(loading);
 		Activity refused = open(capture);
 		waitFor(() -> texts(refused).contains("人脸识别授权")); // the licence check refuses: no capture
-		Activity live = open(new Intent(capture).putExtra(FaceSDKManager.EXTRA_CAMERA_IMAGE, faceOf(ServerRule.ID_1)));
-		waitFor(live::isFinishing);
-		shadowOf(loading).receiveResult(capture, shadowOf(live).getResultCode(), shadowOf(live).getResultIntent());
+		captured(refused, faceOf(ServerRule.ID_1));
+		waitFor(refused::isFinishing);
+		shadowOf(loading).receiveResult(capture, shadowOf(refused).getResultCode(), shadowOf(refused).getResultIntent());
 		waitFor(() -> "9".equals(server.server.data().path("card").path("persons").path(ServerRule.ID_1).path("card").path("baz814").asText()));
 	}
 
@@ -148,7 +151,8 @@ public class FaceJobsTest {
 	private Activity faceLogin(Activity menu, String idno, int regionButton) throws Exception {
 		Activity login = login(menu, idno, regionButton);
 		Intent capture = next(login);
-		Activity live = open(capture.putExtra(FaceSDKManager.EXTRA_CAMERA_IMAGE, faceOf(idno)));
+		Activity live = open(capture); // the licence check refuses
+		captured(live, faceOf(idno));
 		waitFor(live::isFinishing);
 		shadowOf(login).receiveResult(capture, shadowOf(live).getResultCode(), shadowOf(live).getResultIntent());
 		open(next(login)); // ResultActivity: passed, hands on to the certification
@@ -161,6 +165,16 @@ public class FaceJobsTest {
 		((EditText) login.findViewById(com.neusoft.si.facescan.R.id.editTextIdCard)).setText(idno);
 		login.findViewById(regionButton).performClick();
 		return login;
+	}
+
+	/** Begins behind the licence check: what the SDK does after a passed check, the image handed to the screen's completion */
+	private static void captured(Activity screen, String image) {
+		HashMap<String, String> images = new HashMap<>();
+		images.put("bestImage0", image);
+		if (screen instanceof FaceLivenessActivity)
+			((FaceLivenessActivity) screen).onLivenessCompletion(FaceStatusEnum.OK, "检测成功", images);
+		else
+			((FaceDetectActivity) screen).onDetectCompletion(FaceStatusEnum.OK, "检测成功", images);
 	}
 
 	private String faceOf(String idno) {

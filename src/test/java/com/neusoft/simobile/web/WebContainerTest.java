@@ -2,11 +2,13 @@ package com.neusoft.simobile.web;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.neusoft.si.j2clib.R;
 import com.neusoft.si.j2clib.base.move.J2CInitManager;
 import com.neusoft.si.j2clib.base.pdf.PdfActivity;
@@ -25,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,5 +113,11 @@ public class WebContainerTest {
 		String pdf = new String(Files.readAllBytes(f.toPath()), StandardCharsets.US_ASCII);
 		assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("MB1023 " + ServerRule.ID_1) && pdf.contains("31450.40"));
 		assertFalse(pdf.contains("12860.00"));
+		PDFView view = p.findViewById(R.id.pdfView);
+		assertEquals(1, view.getPageCount());
+		Bitmap page = ReflectionHelpers.getField(view, "pageBitmap"); // the current page as the view draws it: dark text on white
+		int[] px = new int[page.getWidth() * page.getHeight()];
+		page.getPixels(px, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+		assertTrue(Arrays.stream(px).anyMatch(c -> (c & 0xff) < 128) && (px[0] & 0xffffff) == 0xffffff);
 	}
 }

@@ -17,8 +17,6 @@ import java.io.InputStream;
  */
 public class FaceSDKManager {
     private static final FaceSDKManager INSTANCE = new FaceSDKManager();
-    /** Intent extra of the stand-in camera: the frame (base64 image) a detect/liveness screen captures */
-    public static final String EXTRA_CAMERA_IMAGE = "standin_camera_image";
 
     private FaceConfig faceConfig = new FaceConfig();
     private boolean licenseVerified = false;

@@ -18,9 +18,7 @@ import java.util.HashMap;
 /**
  * Plain screen shared by the detect and liveness stand-ins. It starts no camera: a refused licence
  * ends the run with Error_LicenseRefused, and without a camera a run ends with a detect timeout
- * after the configured time. The stand-in camera: a screen started with
- * FaceSDKManager.EXTRA_CAMERA_IMAGE (base64 image; only tests, which start it from behind the
- * licence check, pass it) captures that frame as its best image. Results are posted so the subclass's onCreate runs first.
+ * after the configured time. Results are posted so the subclass's onCreate runs first.
  */
 abstract class FaceCaptureScreen extends Activity {
     protected boolean mIsCompletion = false;
@@ -34,18 +32,7 @@ abstract class FaceCaptureScreen extends Activity {
         mTipsView.setText("请将脸部置于取景框内");
         setContentView(mTipsView);
         final FaceSDKManager sdk = FaceSDKManager.getInstance();
-        final String frame = getIntent().getStringExtra(FaceSDKManager.EXTRA_CAMERA_IMAGE);
-        if (frame != null) {
-            // started behind the licence check with the stand-in camera's frame: that frame is captured
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    HashMap<String, String> images = new HashMap<>();
-                    images.put("bestImage0", frame);
-                    complete(FaceStatusEnum.OK, "检测成功", images);
-                }
-            });
-        } else if (!sdk.isLicenseVerified()) {
+        if (!sdk.isLicenseVerified()) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
