@@ -163,7 +163,8 @@ public class CardJobsTest {
 		waitFor(() -> outlet.getTag() != null);
 		quiet();
 		county.setSelection(3); // 赛罕区 of the regions in MyDatabase, its townships from the server
-		waitFor(() -> ((Regioncode) town.getTag()).getCode().equals("150105001"));
+		waitFor(() -> ((Regioncode) town.getTag()).getCode().equals("150105001") && outlet.getAdapter().getCount() == 1);
+		quiet(); // the first township's outlet replies all in, so none lands after the next one's
 		town.setSelection(1); // 敕勒川路街道, its outlets from the server
 		waitFor(() -> outlet.getAdapter().getCount() == 2);
 		outlet.setSelection(1);
