@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.neusoft.simobile.lbs.LbsTest.next;
 import static com.neusoft.simobile.lbs.LbsTest.settle;
-import static com.neusoft.simobile.lbs.LbsTest.texts;
+import static com.neusoft.simobile.test.ServerRule.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,11 @@
 package com.neusoft.simobile.test;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.neusoft.simobile.newstyle.common.LoginUtil;
 import com.neusoft.simobile.nm.func.data.NMSessionUser;
@@ -85,6 +89,24 @@ public class ServerRule extends ExternalResource {
 	}
 
 	/** Runs the main looper (replies come back through it) until cond holds; fails after 10 s */
+	/** The texts of the shown text views of a screen, joined */
+	public static String texts(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+
+	/** The texts of the shown text views under v, joined */
+	public static String texts(View v) {
+		if (v.getVisibility() != View.VISIBLE)
+			return "";
+		if (v instanceof TextView)
+			return ((TextView) v).getText().toString();
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				sb.append(texts(((ViewGroup) v).getChildAt(i)));
+		return sb.toString();
+	}
+
 	public static void waitFor(BooleanSupplier cond) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
