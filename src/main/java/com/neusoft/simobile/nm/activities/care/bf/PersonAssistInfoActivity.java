@@ -38,7 +38,6 @@ public class PersonAssistInfoActivity extends NmFragmentActivity {
 	private String uri;
 	private ProgressDialog progressBar;
 
-	private boolean noData = false;
 	private boolean lastPage;
 
 	@Override
