@@ -245,19 +245,8 @@ class FacePaths {
 
 	/** A one-page PDF of the certification (ASCII text, so it travels as a text reply) */
 	static String pdf(String idno, JsonNode cert) {
-		String text = "BT /F1 14 Tf 60 760 Td (Pension qualification certificate) Tj 0 -24 Td (ID: " + idno + ") Tj 0 -24 Td (Region: "
-				+ cert.path("region").asText() + "  Cycle: " + cert.path("cycle").asText() + ") Tj 0 -24 Td (SN: " + cert.path("sn").asText() + ") Tj ET";
-		String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-				"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-				"<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-		StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
-		for (int i = 0; i < objs.length; i++) {
-			xref.append(String.format("%010d 00000 n \n", pdf.length()));
-			pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
-		}
-		int start = pdf.length();
-		return pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n").toString();
+		return WebPaths.pdf("Pension qualification certificate", "ID: " + idno, "Region: " + cert.path("region").asText()
+				+ "  Cycle: " + cert.path("cycle").asText(), "SN: " + cert.path("sn").asText());
 	}
 
 	/** The first part's content of a multipart upload (the best image comes first) */
