@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +66,7 @@ public class StartTest {
 		Activity home = StartApp.open(new Intent(app, HomeActivity.class));
 		grid(home).performItemClick(null, 4, 4); // 民生查询 needs login
 		Activity login = StartApp.open(started(LoginActivity.class));
-		type(login, ServerRule.ID_1, ServerRule.PASSWORD_1); // a plain login: auto-login not ticked
+		type(login, ServerRule.ID_1, ServerRule.PASSWORD_1); // a plain login: 自动登录 ticked as it starts
 		home = StartApp.open(started(HomeActivity.class));
 		assertTrue(LoginUtil.getLogin(app));
 		grid(home).performItemClick(null, 4, 4);
@@ -103,6 +105,21 @@ public class StartTest {
 		assertEquals(HomeActivity.class, home.getClass());
 		assertEquals("自动登录成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(LoginUtil.getLogin(app));
+	}
+
+	@Test
+	public void untickedLoginIsNotRepeatedOnNextStart() throws Exception {
+		Activity login = StartApp.open(new Intent(app, LoginActivity.class).putExtra("changeuser", true));
+		((CheckBox) login.findViewById(R.id.ckbox_NM_LOGIN_auto_login)).setChecked(false);
+		type(login, ServerRule.ID_2, ServerRule.PASSWORD_2);
+		started(HomeActivity.class);
+		assertTrue(LoginUtil.getLogin(app));
+		StartApp.settle(StartApp.launch()); // first start of this version: the welcome page
+		LoginUtil.setLogin(app, false);
+		ShadowToast.reset();
+		StartApp.settle(StartApp.launch());
+		assertNotEquals("自动登录成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(LoginUtil.getLogin(app));
 	}
 
 	@Test

@@ -186,7 +186,7 @@ public class LoginActivity extends BaseLoginActivity {
             toastMessage("请输入正确的身份证号或者手机号码!");
         else{
             Log.e("login", "===getUn===" + u);
-            sendToLogin(userName, pass, true,NMSessionUser.class);
+            sendToLogin(userName, pass, checkbox.isChecked(),NMSessionUser.class);
         }
     }
     
