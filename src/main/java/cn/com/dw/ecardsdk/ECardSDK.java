@@ -190,9 +190,9 @@ public class ECardSDK {
     }
 
     public void verifyPassword(@NonNull Context context,String name,String idCard,@NonNull PasswordListener listener){
-        // The lookup uses the id card saved by startSDK, not the idCard argument, so startSDK must
-        // have run first; the argument is used only in the sign request.
-        HttpUtils.checkECardInfo(this.idCard, context, new HttpManager.onResponseListener() {
+        // The lookup and the sign request both use the idCard argument, so startSDK need not have
+        // run first.
+        HttpUtils.checkECardInfo(idCard, context, new HttpManager.onResponseListener() {
             @Override
             public void onError(String result) {
                 ToastUtil.showToast(result);
