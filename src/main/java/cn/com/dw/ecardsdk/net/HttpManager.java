@@ -63,6 +63,8 @@ public class HttpManager {
                             listener.onSuccess(body);
                         }
                     });
+                } catch (IOException e) {
+                    deliverError("网络连接失败，请稍后重试", listener);
                 } finally {
                     response.close();
                 }
