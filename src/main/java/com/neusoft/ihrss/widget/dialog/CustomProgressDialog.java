@@ -14,9 +14,10 @@ import com.neusoft.ihrss.widget.R;
  */
 public class CustomProgressDialog extends Dialog {
     /**
-     * Null until onCreate runs, so setLoadingMsg before the dialog is first shown would throw.
+     * Null until onCreate runs; text set by setLoadingMsg before then is applied in onCreate.
      */
     private TextView loading_tv;
+    private String loadingMsg;
     private String defaultLoadingMsg = "请稍候...";
     private Context mContext;
 
@@ -38,6 +39,9 @@ public class CustomProgressDialog extends Dialog {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         setContentView(R.layout.custom_progress_dialog_layout);
         loading_tv = (TextView) findViewById(R.id.loading_tv);
+        if (loadingMsg != null) {
+            loading_tv.setText(loadingMsg);
+        }
     }
 
     /*
@@ -46,9 +50,12 @@ public class CustomProgressDialog extends Dialog {
     public void setLoadingMsg(String txt) {
         // Null or empty text falls back to the default message.
         if (!TextUtils.isEmpty(txt)) {
-            loading_tv.setText(txt);
+            loadingMsg = txt;
         } else {
-            loading_tv.setText(defaultLoadingMsg);
+            loadingMsg = defaultLoadingMsg;
+        }
+        if (loading_tv != null) {
+            loading_tv.setText(loadingMsg);
         }
     }
 
