@@ -98,10 +98,8 @@ public abstract class LocalSiPermissionActivity extends Activity {
         // older devices.
         if (Build.VERSION.SDK_INT >= 23) {
             //过滤删除已申请过的权限
-            for (int i = 0; i < DefaultPermission.getInstance().getDefaultPermission().length; i++) {
-                if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{permission}, 919);
-                }
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{permission}, 919);
             }
         }
     }
@@ -114,10 +112,8 @@ public abstract class LocalSiPermissionActivity extends Activity {
         this.inf = inf;
         if (Build.VERSION.SDK_INT >= 23) {
             //过滤删除已申请过的权限
-            for (int i = 0; i < DefaultPermission.getInstance().getDefaultPermission().length; i++) {
-                if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{permission}, 919);
-                }
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{permission}, 919);
             }
         }
     }
@@ -212,14 +208,14 @@ public abstract class LocalSiPermissionActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The results are indexed by the size of _permissions, not by grantResults.length. If the
         // system returns fewer entries, for example an empty array after an interrupted request,
-        // this throws ArrayIndexOutOfBoundsException.
+        // the missing ones count as not granted.
         if (requestCode == 909) {
             //对申请的权限进行检查是否全部通过
             List<String> _permissionsRec = new ArrayList<>();
             for (int i = 0; i < _permissions.size(); i++) {
-                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     //有无通过的权限,
-                    _permissionsRec.add(permissions[i]);
+                    _permissionsRec.add(_permissions.get(i));
                 }
             }
             if (_permissionsRec.size() > 0) {
@@ -240,7 +236,7 @@ public abstract class LocalSiPermissionActivity extends Activity {
         if (requestCode == 919) {
             //单独一个权限的申请
             //对申请的权限进行检查是否全部通过
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionSinglePass = true;
             } else {
                 permissionSinglePass = false;
@@ -248,7 +244,7 @@ public abstract class LocalSiPermissionActivity extends Activity {
             if (inf == null) {
                 setDefInf();
             }
-            inf.checkSingle(permissionSinglePass, permissions[0]);
+            inf.checkSingle(permissionSinglePass, permissions.length > 0 ? permissions[0] : null);
         }
     }
 
