@@ -1,5 +1,6 @@
 package com.neusoft.sdk.manager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -146,6 +147,9 @@ public class CommBDFaceManager {
             setOfflineFaceConfigNoAction(timeout, cameraTypeEnum);
             staticAgent = agent;
             Intent intent = new Intent(context, FaceDetectExpActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }else{
             // With action liveness the request goes to detect(), which repeats the argument check
@@ -183,6 +187,9 @@ public class CommBDFaceManager {
         setOfflineFaceConfigHasAction(timeout, cameraTypeEnum);
         staticAgent = agent;
         Intent intent = new Intent(context, FaceLivenessExpActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         // The "isSync" extra is always true on this path.
         intent.putExtra("isSync", true);
         context.startActivity(intent);
