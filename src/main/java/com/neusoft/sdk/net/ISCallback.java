@@ -107,11 +107,13 @@ public abstract class ISCallback<T> extends BaseCallback2<T> {
 
 
     /**
-     * Assumes the error has a response; a null response would throw here, and BUSINESS checks for
-     * null only in the 858 test.
+     * An error without a response yields the generic unknown-error text.
      */
     private String decodeErrorMsg(SiNetError2 siNetError) {
 
+        if (siNetError.getResponse() == null) {
+            return context.getResources().getString(R.string.msg_error_iscallback_unknown_failed);
+        }
         //获得错误信息
         Headers headers = siNetError.getResponse().headers();
         // The "Error" header takes priority over "Message"; either value is URL-decoded as UTF-8,
