@@ -28,8 +28,8 @@ public class ImageUtil {
         //上传文件
         List<File> uploadFiles = new ArrayList<File>();
 
-        // A single stream is reused for every file; only the last one opened is closed in finally,
-        // so earlier ones are left to the garbage collector.
+        // A single stream is reused for every file; each is closed once written, and finally
+        // closes one left open by an error.
         FileOutputStream fs = null;
 
         try {
@@ -61,6 +61,8 @@ public class ImageUtil {
                     bytesum += byteread; // 字节数 文件大小
                     fs.write(buffer, 0, byteread);
                 }
+                fs.close();
+                fs = null;
                 uploadFiles.add(uploadFile);
             }
             return uploadFiles;
