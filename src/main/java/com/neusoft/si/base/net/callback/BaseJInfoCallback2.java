@@ -111,13 +111,16 @@ public abstract class BaseJInfoCallback2<T> implements Callback<JInfo<JsonNode>>
     }
 
     /**
-     * 请求发生异常时调用, 当前不做处理
+     * 请求发生异常时调用, 转为NETWORK类型的错误回调
      *
      * @param call 请求对象
      * @param t    发生的异常
      */
     @Override
     public void onFailure(Call<JInfo<JsonNode>> call, Throwable t) {
+        if (!isCancel) {
+            onFailure(new SiNetError2(NetErrorKind.NETWORK, t.getMessage()));
+        }
     }
 
     /**
@@ -144,7 +147,7 @@ public abstract class BaseJInfoCallback2<T> implements Callback<JInfo<JsonNode>>
      * @param isCancel 返回是否取消请求的状态
      */
     public void setIsCancel(boolean isCancel) {
-        // Only gates onResponse; onFailure for transport errors does nothing either way.
+        // Gates both onResponse and onFailure for transport errors.
         this.isCancel = isCancel;
     }
 
