@@ -336,8 +336,9 @@ public class BaseCookieStore implements CookieStore, Serializable {
 		if (cookieKey == null) {
 			throw new NullPointerException("cookie == null");
 		}
-		// This overload looks up the URI exactly as given, without reducing it to host and port. A
-		// URI with a path will not find cookies stored by add.
+		// This overload reduces the URI to host and port before the lookup, matching the key used
+		// by add.
+		uri = parseCookiesURI(uri);
 		List<HttpCookie> httpCookies = httpCookieMap.get(uri);
 		if (httpCookies != null) {
 			for (HttpCookie cookie : httpCookies) {
@@ -398,6 +399,7 @@ public class BaseCookieStore implements CookieStore, Serializable {
 		if (cookieKey == null || cookieValue == null) {
 			throw new NullPointerException("cookie == null");
 		}
+		uri = parseCookiesURI(uri);
 		List<HttpCookie> httpCookies = httpCookieMap.get(uri);
 		if (httpCookies != null) {
 			for (HttpCookie cookie : httpCookies) {
