@@ -18,8 +18,8 @@ public abstract class BaseRetryInterceptor implements Interceptor,RetryHandler  
     private boolean enCrypt = false;
     private boolean first;
     /**
-     * Only assigned by constructors; intercept reads httpCookies, so a cookie passed here never
-     * reaches a request.
+     * Only assigned by constructors, which also place it in httpCookies, the list that intercept
+     * reads.
      */
     private HttpCookie httpCookie;
     private CookieStore cookieStore;
@@ -36,6 +36,8 @@ public abstract class BaseRetryInterceptor implements Interceptor,RetryHandler  
     }
     public BaseRetryInterceptor(HttpCookie httpCookie) {
         this.httpCookie = httpCookie;
+        this.httpCookies = new ArrayList<HttpCookie>();
+        this.httpCookies.add(httpCookie);
         this.first = true;
     }
     public BaseRetryInterceptor(List<HttpCookie> httpCookies) {
@@ -57,6 +59,8 @@ public abstract class BaseRetryInterceptor implements Interceptor,RetryHandler  
     public BaseRetryInterceptor(boolean enCrypt, HttpCookie httpCookie) {
         this.enCrypt = enCrypt;
         this.httpCookie = httpCookie;
+        this.httpCookies = new ArrayList<HttpCookie>();
+        this.httpCookies.add(httpCookie);
         this.first = true;
     }
 
