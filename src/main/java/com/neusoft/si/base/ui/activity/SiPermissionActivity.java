@@ -90,13 +90,9 @@ public abstract class SiPermissionActivity extends SiActivity {
     protected void check(String permission){
         setDefInf();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // The loop does not use i; the same permission is checked and requested once per
-            // default entry, possibly several times.
-            for(int i=0;i<DefaultPermission.getInstance().getDefaultPermission().length;i++){
-                if (checkSelfPermission(permission)
-                        != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[] { permission}, 919);
-                }
+            if (checkSelfPermission(permission)
+                    != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[] { permission}, 919);
             }
         }
     }
@@ -104,11 +100,9 @@ public abstract class SiPermissionActivity extends SiActivity {
         // Unlike check(String), the caller's inf replaces the default.
         this.inf=inf;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            for(int i=0;i<DefaultPermission.getInstance().getDefaultPermission().length;i++){
-                if (checkSelfPermission(permission)
-                        != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[] { permission}, 919);
-                }
+            if (checkSelfPermission(permission)
+                    != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[] { permission}, 919);
             }
         }
     }
@@ -195,11 +189,11 @@ public abstract class SiPermissionActivity extends SiActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode== 909) {
             List<String> _permissionsRec = new ArrayList<String>();
-            // Loops over _permissions, assuming grantResults matches that list's size and order;
-            // an empty grantResults after a cancelled request throws here.
+            // Loops over _permissions, assuming grantResults matches that list's order;
+            // an entry missing from grantResults counts as not granted.
             for (int i = 0; i < _permissions.size(); i++) {
-                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    _permissionsRec.add(permissions[i]);
+                if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    _permissionsRec.add(_permissions.get(i));
                 }
             }
             if (_permissionsRec.size() > 0) {
@@ -215,8 +209,8 @@ public abstract class SiPermissionActivity extends SiActivity {
             inf.checkAll(permissionAllPass, _permissionsRec);
         }
         if(requestCode==919){
-            // Reads only the first result; an empty grantResults throws here.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Reads only the first result; an empty grantResults counts as not granted.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionSinglePass = true;
             } else {
                 permissionSinglePass = false;
@@ -224,7 +218,7 @@ public abstract class SiPermissionActivity extends SiActivity {
             if(inf==null){
                 setDefInf();
             }
-            inf.checkSingle(permissionSinglePass, permissions[0]);
+            inf.checkSingle(permissionSinglePass, permissions.length > 0 ? permissions[0] : null);
         }
     }
 
