@@ -126,12 +126,10 @@ public abstract class SiPermissionAppCompatActivity extends SiAppCompatActivity 
         // callback fires.
         if (Build.VERSION.SDK_INT >= 23) {
 
-            for (int i = 0; i < DefaultPermission.getInstance().getDefaultPermission().length; i++) {
-                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                    // Request code 919 routes the result to checkSingle in
-                    // onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(this, new String[]{permission}, 919);
-                }
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                // Request code 919 routes the result to checkSingle in
+                // onRequestPermissionsResult.
+                ActivityCompat.requestPermissions(this, new String[]{permission}, 919);
             }
         }
 
@@ -147,10 +145,8 @@ public abstract class SiPermissionAppCompatActivity extends SiAppCompatActivity 
         // Replaces any earlier callback, including the default one.
         this.inf = inf;
         if (Build.VERSION.SDK_INT >= 23) {
-            for (int i = 0; i < DefaultPermission.getInstance().getDefaultPermission().length; i++) {
-                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, new String[]{permission}, 919);
-                }
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{permission}, 919);
             }
         }
     }
@@ -270,7 +266,10 @@ public abstract class SiPermissionAppCompatActivity extends SiAppCompatActivity 
         if (requestCode == 909) {
             List<String> _permissionsRec = new ArrayList<String>();
 
-            for (int i = 0; i < _permissions.size(); i++) {
+            if (grantResults.length == 0) {
+                _permissionsRec.addAll(_permissions);
+            }
+            for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     _permissionsRec.add(permissions[i]);
                 }
@@ -291,7 +290,7 @@ public abstract class SiPermissionAppCompatActivity extends SiAppCompatActivity 
 
         // 919 is the single request from check. Only the first entry of the result arrays is read.
         if (requestCode == 919) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionSinglePass = true;
             } else {
                 permissionSinglePass = false;
@@ -300,7 +299,7 @@ public abstract class SiPermissionAppCompatActivity extends SiAppCompatActivity 
             if (null == inf) {
                 setDefInf();
             }
-            inf.checkSingle(permissionSinglePass, permissions[0]);
+            inf.checkSingle(permissionSinglePass, permissions.length > 0 ? permissions[0] : null);
         }
     }
 
