@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 /**
  * Saves the finished page as a web archive when the cache status asks for it, unless any load
- * error was reported first.
+ * error was reported first; a page reached from it by a link is not saved.
  */
 public class CacheWebViewClient extends WebViewClient {
     private CacheWebViewListener listener;
@@ -17,6 +17,7 @@ public class CacheWebViewClient extends WebViewClient {
      * are not saved either.
      */
     private boolean res = true;
+    private boolean saved = false;
 
     public CacheWebViewClient(CacheStatus status, CacheWebViewListener listener){
         this.status = status;
@@ -25,7 +26,8 @@ public class CacheWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String url){
-        if (res){
+        if (res && !saved){
+            saved = true;
             switch(status){
                 case unExist:
                     // Casting assumes this client is only attached to a CacheWebView; any other
