@@ -290,8 +290,11 @@ public class CustomEditText extends ClearEditText {
 			
 			if (editTextCtrl != null) {
 				// The button is enabled only when the formatted text is exactly full length, for
-				// example 13 characters for a phone number.
-				if (s.length() == maxLength) {
+				// example 13 characters for a phone number, or for a bank card when it holds 16 to
+				// 19 digits.
+				int cardDigits = s.toString().replace(" ", "").length();
+				if (contentType == TYPE_BANK_CARD ? (cardDigits >= 16 && cardDigits <= 19)
+						: s.length() == maxLength) {
 					editTextCtrl.setButton(true);
 				} else {
 					editTextCtrl.setButton(false);
