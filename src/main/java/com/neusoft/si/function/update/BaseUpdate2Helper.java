@@ -34,6 +34,7 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 	private String pkgname;
 	private int vcode;
 	private boolean downloadSuccess = false;
+	private volatile boolean downloadCancelled = false;
 	private AlertDialog checkUpdateDialog;
 
 	public BaseUpdate2Helper(Context context) {
@@ -163,6 +164,7 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 	 * 更新APK
 	 */
 	public void updateAPK(final UpdateInfo updateInfo) {
+		downloadCancelled = false;
 		updateDialog = buildUpdateDialog();
 		updateDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		updateDialog.setTitle("下载更新包(KB)");
@@ -171,6 +173,7 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				downloadCancelled = true;
 				if(updateInfo.isForce()) {
 					checkUpdateDialog.dismiss();
 
@@ -204,6 +207,10 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 							.build();
 
 					Response response = client.newCall(request).execute();
+					if (!response.isSuccessful()) {
+						response.close();
+						throw new IOException("Unexpected code " + response.code());
+					}
 					InputStream is = response.body().byteStream();
 					BufferedInputStream input = new BufferedInputStream(is);
 
@@ -212,6 +219,9 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 					byte data[] = new byte[1024];
 					long getFileSize = 0;
 					while ((count = input.read(data)) != -1) {
+						if (downloadCancelled) {
+							break;
+						}
 						getFileSize += count;
 						output.write(data, 0, count);
 						updateDialog.setMax(new Long(updateInfo.getSize() / 1024).intValue());
@@ -222,7 +232,7 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 					input.close();
 					is.close();
 
-					downloadSuccess = true;
+					downloadSuccess = !downloadCancelled;
 				} catch (FileNotFoundException ex) {
 					Toast.makeText(context,"更新失败，请检查您的网络连接",Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
@@ -245,9 +255,14 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<UpdateInfo>> {
 					context.sendBroadcast(intent);
 
 					((Activity) context).finish();
-				} else {
+				} else if (!downloadCancelled) {
 					Toast.makeText(context,"更新失败，请检查您的网络连接",Toast.LENGTH_SHORT).show();
-					checkUpdateDialog.show();
+					((Activity) context).runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							checkUpdateDialog.show();
+						}
+					});
 				}
 
 				Looper.loop();
