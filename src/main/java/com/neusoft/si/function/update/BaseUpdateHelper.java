@@ -37,6 +37,7 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
 	private String pkgname;
 	private int vcode;
 	private boolean downloadSuccess = false;
+	private volatile boolean cancelled = false;
 	private AlertDialog checkUpdateDialog;
 
 	public BaseUpdateHelper(Context context) {
@@ -166,6 +167,7 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
 	 * 更新APK
 	 */
 	public void updateAPK(final UpdateInfo updateInfo) {
+		cancelled = false;
 		updateDialog = buildUpdateDialog();
 		updateDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		updateDialog.setTitle("下载更新包(KB)");
@@ -174,6 +176,7 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				cancelled = true;
 				if(updateInfo.isForce()) {
 					checkUpdateDialog.dismiss();
 
@@ -207,6 +210,10 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
 							.build();
 
 					Response response = client.newCall(request).execute();
+					if (!response.isSuccessful()) {
+						response.body().close();
+						throw new IOException("Unexpected code " + response.code());
+					}
 					InputStream is = response.body().byteStream();
 					BufferedInputStream input = new BufferedInputStream(is);
 
@@ -214,7 +221,7 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
 					int count;
 					byte data[] = new byte[1024];
 					long getFileSize = 0;
-					while ((count = input.read(data)) != -1) {
+					while (!cancelled && (count = input.read(data)) != -1) {
 						getFileSize += count;
 						output.write(data, 0, count);
 						updateDialog.setMax(new Long(updateInfo.getSize() / 1024).intValue());
@@ -225,7 +232,7 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
 					input.close();
 					is.close();
 
-					downloadSuccess = true;
+					downloadSuccess = !cancelled;
 				} catch (FileNotFoundException ex) {
 					Toast.makeText(context,"更新失败，请检查您的网络连接",Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
@@ -248,9 +255,14 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
 					context.sendBroadcast(intent);
 
 					((Activity) context).finish();
-				} else {
+				} else if (!cancelled) {
 					Toast.makeText(context,"更新失败，请检查您的网络连接",Toast.LENGTH_SHORT).show();
-					checkUpdateDialog.show();
+					((Activity) context).runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							checkUpdateDialog.show();
+						}
+					});
 				}
 
 				Looper.loop();
