@@ -33,6 +33,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Stack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,5 +120,13 @@ public class WebContainerTest {
 		int[] px = new int[page.getWidth() * page.getHeight()];
 		page.getPixels(px, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
 		assertTrue(Arrays.stream(px).anyMatch(c -> (c & 0xff) < 128) && (px[0] & 0xffffff) == 0xffffff);
+	}
+
+	/** A result sent from the only page, with no page to go to, leaves that page on the stack */
+	@Test
+	public void sendingAResultFromTheRootPageKeepsIt() throws Exception {
+		AppSiWebViewActivity w = openTransferPage();
+		assertTrue(w.tenViewNow.getTenWebView().dispatch("Native.sendResultToOtherPage", "{}", ""));
+		assertEquals(1, ((Stack<?>) ReflectionHelpers.getField(w, "tenViewStack")).size());
 	}
 }

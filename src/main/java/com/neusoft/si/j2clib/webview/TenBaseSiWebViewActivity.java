@@ -213,7 +213,7 @@ public class TenBaseSiWebViewActivity extends Activity {
                     break;
                 }
             }
-        } else {
+        } else if (tenViewStack.size() > 1) {
             //获取past页面,需pop再push回去
             TenView temp = tenViewStack.pop();
             tenViewSend = tenViewStack.peek();
@@ -236,8 +236,8 @@ public class TenBaseSiWebViewActivity extends Activity {
         if (jo.containsKey("toPageId") && StrUtil.isNotEmpty(jo.getString("toPageId"))) {
             boolean canFind = false;
             // Pops until the top page has the given id; the matching page itself stays. If no page
-            // matches, the loop pops until peek throws on an empty stack.
-            while (!canFind) {
+            // matches, the loop pops until the stack is empty.
+            while (!canFind && !tenViewStack.isEmpty()) {
                 TenView tenViewPop = tenViewStack.peek();
                 if (tenViewPop.id_2.equals(jo.getString("toPageId"))) {
                     canFind = true;
