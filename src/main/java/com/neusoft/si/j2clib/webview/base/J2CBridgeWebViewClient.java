@@ -26,7 +26,7 @@ public class J2CBridgeWebViewClient extends BridgeWebViewClient {
     @Override
     protected boolean onCustomShouldOverrideUrlLoading(String url) {
         boolean res = false;
-        if (url.startsWith("tel://")) {
+        if (url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(intent);
             res = true;
