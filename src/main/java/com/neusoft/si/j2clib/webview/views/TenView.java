@@ -874,6 +874,8 @@ public class TenView extends LinearLayout {
                     }
                 } else if (reEntry.getValue() instanceof JSONArray) {
                     value = ((JSONArray) reEntry.getValue()).toJSONString();
+                } else if (reEntry.getValue() instanceof Number) {
+                    value = String.valueOf(reEntry.getValue());
                 }
             }catch (Exception e){
                 value = String.valueOf(reEntry.getValue());
