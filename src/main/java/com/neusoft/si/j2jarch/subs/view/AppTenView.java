@@ -110,11 +110,11 @@ public class AppTenView extends TenView {
         String key = "";
         String value = "";
         try {
-            // Only the first cookie is used; it is split at "=", so for "a=b" the key is "a" and
+            // Only the first cookie is used; it is split at the first "=", so for "a=b" the key is "a" and
             // the value "b".
             List<String> cookies = HttpUtil.fetchCookieFromContext(getmContext());
-            key = cookies.get(0).split("=")[0];
-            value = cookies.get(0).split("=")[1];
+            key = cookies.get(0).split("=", 2)[0];
+            value = cookies.get(0).split("=", 2)[1];
         } catch (ViException e) {
             e.printStackTrace();
         }
