@@ -28,7 +28,7 @@ public class AppWebViewClient extends J2CBridgeWebViewClient {
         boolean isSuccess = false;
         // Dial links are handed to the system through ACTION_VIEW instead of being loaded in the
         // page.
-        if (url.startsWith("tel://")) {
+        if (url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(intent);
             isSuccess = true;
