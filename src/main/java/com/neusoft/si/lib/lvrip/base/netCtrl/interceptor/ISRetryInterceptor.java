@@ -78,9 +78,9 @@ public class ISRetryInterceptor extends BaseRetry2Interceptor {
 
     @Override
     public void onIOException(IOException e, Request request) {
-        // e.getMessage() can be null for some IOExceptions, which would throw here before the log
-        // is written.
-        byte[] msg = Base64.encode(e.getMessage().getBytes(), Base64.NO_WRAP);
+        // e.getMessage() can be null for some IOExceptions; the exception's string form is logged
+        // in that case.
+        byte[] msg = Base64.encode((e.getMessage() != null ? e.getMessage() : e.toString()).getBytes(), Base64.NO_WRAP);
         LoggerData netlog = new LoggerData(context,
                 request.url().toString(), startTime, Calendar
                 .getInstance().getTimeInMillis(), request
