@@ -47,8 +47,8 @@ public class StringXmlActivity {
 			int zsstartIdx = str.indexOf("<totalCount>")+"<totalCount>".length();// 几占位的第一个字符串
             int zsendIdx = str.indexOf("</totalCount>");
             String reNum = zsendIdx < 0 ? "0" : str.substring(zsstartIdx, zsendIdx);
-            // A count of "0" leaves Util.zNum holding the count from the previous search.
-            if (!reNum.equals("0")) {// 不一定有总共数量这一项
+            // A missing count leaves Util.zNum holding the count from the previous search.
+            if (zsendIdx >= 0) {// 不一定有总共数量这一项
              Util.zNum=reNum;
             }
             
@@ -65,7 +65,7 @@ public class StringXmlActivity {
 			int zsstartIdx = str.indexOf("<totalCount>")+"<totalCount>".length();// 几占位的第一个字符串
             int zsendIdx = str.indexOf("</totalCount>");
             String reNum = zsendIdx < 0 ? "0" : str.substring(zsstartIdx, zsendIdx);
-            if (!reNum.equals("0")) {// 不一定有总共数量这一项
+            if (zsendIdx >= 0) {// 不一定有总共数量这一项
              Util.zNum=reNum;
             }
             
