@@ -135,10 +135,11 @@ public class NewAgricIssueSettingConditionActivity extends NmFragmentActivity {
 				if(entry ==null) return;
 				String code  = entry.getCityCodeList();
 				if(code == null|| code.equals("")){
+					dayTemp[i] = "";
 					continue ;
 				}
-				// Entries with a null or empty code are skipped and stay null in dayTemp, while a
-				// code missing from totalmap shows as an empty label; either way the spinner index
+				// Entries with a null or empty code and codes missing from totalmap both show as an
+				// empty label; either way the spinner index
 				// still lines up with cityCodeList.
 				String value =	RegionHelper.totalmap.get(code);
 				if(value== null){
