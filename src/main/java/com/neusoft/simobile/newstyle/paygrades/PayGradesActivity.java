@@ -47,6 +47,7 @@ import com.neusoft.simobile.nm.insu.data.CityCodeEntity;
 
 import ivy.android.core.context.ContextHelper;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -399,7 +400,7 @@ public class PayGradesActivity extends NmFragmentActivity implements
 	}
 
 	/**
-	 * Appends each entry's paymoney after the prefix one after another, without adding them up. A
+	 * Adds up every non-empty entry's paymoney and shows the total after the prefix. A
 	 * single entry gives "...合计：500元,...".
 	 */
 	private String getPrepareMsg(Object r) {
@@ -408,11 +409,14 @@ public class PayGradesActivity extends NmFragmentActivity implements
 		ResidentApprovedResultInfoMobileRspData data = (ResidentApprovedResultInfoMobileRspData) r;
 		List<ResidentApprovedEntity> list = data.getList();
 		// 获取缴费总金额
+		BigDecimal total = BigDecimal.ZERO;
 		for (ResidentApprovedEntity entity : list) {
-			msg = msg + entity.getPaymoney();
+			String money = String.valueOf(entity.getPaymoney()).trim();
+			if (!money.equals("null") && !money.equals(""))
+				total = total.add(new BigDecimal(money));
 		}
 		// 拼接消息提示语
-		msg = msg + "元,缴费时间" + time_nd + "。是否继续进行核定？";
+		msg = msg + total.toPlainString() + "元,缴费时间" + time_nd + "。是否继续进行核定？";
 		return msg;
 	}
 
