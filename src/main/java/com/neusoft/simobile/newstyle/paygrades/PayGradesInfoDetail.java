@@ -172,7 +172,7 @@ public class PayGradesInfoDetail extends NmFragmentActivity implements
 		}
 
 		// 当type为2的时候
-		if ((type!=null&&type.equals("新农保")) || type.equals("2")) {
+		if ("新农保".equals(type) || "2".equals(type)) {
 			time = intent.getStringExtra("time");
 			type = "2";
 			uri = getString(R.string.do_paygrades_approvedinfo);
@@ -314,7 +314,7 @@ public class PayGradesInfoDetail extends NmFragmentActivity implements
 	private void hideOrShowView(String type) {
 
 		// 灵活就业需要的特征
-		if (type.equals("1") || type.equals("灵活就业")) {
+		if ("1".equals(type) || "灵活就业".equals(type)) {
 
 			layout_jiaofei_start.setVisibility(View.VISIBLE);
 			layout_jiaofei_end.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class PayGradesInfoDetail extends NmFragmentActivity implements
 		}
 
 		// 新农保需要的特征
-		if (type.equals("2") || type.equals("新农保")) {
+		if ("2".equals(type) || "新农保".equals(type)) {
 
 			layout_jiaofei_start.setVisibility(View.GONE);
 			layout_jiaofei_end.setVisibility(View.GONE);
