@@ -36,8 +36,9 @@ public abstract class InsuQueryParentActivity extends NmFragmentActivity
 	protected TextView eTxt_NM_query_input_main;
 	
 	protected String curSt, curEt;
+	private String curCityCode;
 	/** 当前页码 **/
-	protected int curPageNo;
+	protected int curPageNo = 1;
 	protected boolean lastPage;
 	protected boolean noData;
 	protected Activity activity;
@@ -82,14 +83,14 @@ public abstract class InsuQueryParentActivity extends NmFragmentActivity
 					.show();
 				}
 				else {
-					// The page number is raised before the request, and fillInfo raises it again
-					// when rows arrive, so it can advance by two per loaded page.
-					curPageNo = curPageNo + 1;
+					// fillInfo raises the page number when rows arrive, so it already names the
+					// next page to request.
 					curGesture = MsgGesture.OnLoadMore;
 					MedicalQueryEntity query = new MedicalQueryEntity();
 					query.setPageNo(curPageNo);
 					query.setSt(curSt);
 					query.setEt(curEt);
+					query.setCityCode(curCityCode);
 					send(query, curGesture, uri);
 				}
 			}
@@ -135,6 +136,7 @@ public abstract class InsuQueryParentActivity extends NmFragmentActivity
 
 	@Override
 	public void send(MedicalQueryEntity entity, MsgGesture gesture, String uri) {
+		curCityCode = entity.getCityCode();
 		sendJsonRequest(uri, entity, MedicalQueryEntity.class);
 	}
 	@Override
@@ -201,8 +203,10 @@ public abstract class InsuQueryParentActivity extends NmFragmentActivity
 			String st = data.getStringExtra("start");
 			String et = data.getStringExtra("end");
 			query.setEt(et);
-			// This query starts at page 0, unlike resetList which sets curPageNo to 1, and curSt
-			// and curEt are not updated from st and et.
+			// This query starts at page 0, unlike resetList which sets curPageNo to 1.
+			resetList();
+			curSt = st;
+			curEt = et;
 			query.setPageNo(0);
 			query.setSt(st);
 			query.setCityCode(cityCode);
