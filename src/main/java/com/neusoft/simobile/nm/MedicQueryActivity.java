@@ -277,7 +277,7 @@ public final class MedicQueryActivity extends NmFragmentActivity {
 		// Once the server flags the last page, load-more stays off until resetList turns it back
 		// on.
 		lastPage = t.isEnd();
-		if (noData){
+		if (noData && list.isEmpty()){
 			viewNoData.setVisibility(View.VISIBLE);
 			resultList.setVisibility(View.GONE);
 		} else {
