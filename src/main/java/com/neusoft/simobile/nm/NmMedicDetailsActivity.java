@@ -277,7 +277,7 @@ public class NmMedicDetailsActivity extends NmFragmentActivity {
 			list.clear();
 		}
 		// A page whose first row is missing or has a blank time counts as empty: the page number
-		// does not advance and the no-data view is shown.
+		// does not advance, and the no-data view is shown if no rows are loaded.
 		if (res == null || res.isEmpty() || res.get(0) == null
 				|| res.get(0).getTime() == null
 				|| res.get(0).getTime().trim().equals("")) {
@@ -292,7 +292,7 @@ public class NmMedicDetailsActivity extends NmFragmentActivity {
 		adapter.notifyDataSetChanged();
 		resultList.stopLoadMore();
 		lastPage = t.isEnd();
-		if (noData) {
+		if (noData && list.isEmpty()) {
 			viewNoData.setVisibility(View.VISIBLE);
 			resultList.setVisibility(View.GONE);
 		} else {
