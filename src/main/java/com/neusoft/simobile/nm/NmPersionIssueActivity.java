@@ -243,7 +243,7 @@ public class NmPersionIssueActivity extends NmFragmentActivity {
 			list.clear();
 		}
 		// A page counts as data only if its first entry has a non-blank pay month; otherwise the
-		// no-data view replaces the list, even when earlier pages were shown.
+		// no-data view replaces the list only when no earlier rows are shown.
 		if (res != null && !res.isEmpty() && res.get(0) != null
 				&& res.get(0).getPaymonth() != null
 				&& !res.get(0).getPaymonth().trim().equals("")) {
@@ -253,7 +253,7 @@ public class NmPersionIssueActivity extends NmFragmentActivity {
 			list.addAll(res);
 			noData = false;
 		} else {
-			noData = true;
+			noData = list.isEmpty();
 		}
 		adapter.notifyDataSetChanged();
 		resultList.stopLoadMore();
