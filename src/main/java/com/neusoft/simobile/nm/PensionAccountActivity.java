@@ -261,7 +261,7 @@ public class PensionAccountActivity extends NmFragmentActivity implements IinitA
 		// load-more stays disabled until resetList turns it back on.
 		lastPage = t.isEnd();
 
-		if (noData) {
+		if (noData && list.isEmpty()) {
 			viewNoData.setVisibility(View.VISIBLE);
 			resultList.setVisibility(View.GONE);
 		} else {
