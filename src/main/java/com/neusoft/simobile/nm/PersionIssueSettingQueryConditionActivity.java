@@ -113,7 +113,7 @@ public class PersionIssueSettingQueryConditionActivity extends NmFragmentActivit
 		ll01=(LinearLayout) findViewById(R.id.ll01);
 		if(flag)
 		{
-			// Rows skipped for an empty code stay null in this array; rows with no name become "".
+			// Rows with an empty code or no name become "" in this array.
 			// The array keeps the same length and order as cityCodeList so that a spinner position
 			// can index cityCodeList directly.
 			String[] cities=new String[cityCodeList.size()];
@@ -132,6 +132,7 @@ public class PersionIssueSettingQueryConditionActivity extends NmFragmentActivit
 				String city=entry.getCityCodeList();
 				if(city==null||city.equals(""))
 				{
+					cities[i]="";
 					continue;
 				}
 				String cityName=RegionHelper.totalmap.get(city);
