@@ -311,42 +311,49 @@ public class PersonalMonthlyPaymentDetailsActivity extends NmFragmentActivity {
 					if (Str.isEmpty(tmp)) {
 						holder.txtV_date.setVisibility(View.GONE);
 					} else {
+						holder.txtV_date.setVisibility(View.VISIBLE);
 						holder.txtV_date.setText(tmp.substring(0, 4) + "年" + tmp.substring(4) + "月");
 					}
 					tmp = data.getStatus();
 					if (Str.isEmpty(tmp)) {
 						holder.txtV_account_status.setVisibility(View.GONE);
 					} else {
+						holder.txtV_account_status.setVisibility(View.VISIBLE);
 						holder.txtV_account_status.setText(tmp);
 					}
 					tmp = data.getBasefee();
 					if (Str.isEmpty(tmp)) {
 						holder.txtV_base_pay.setVisibility(View.GONE);
 					} else {
+						holder.txtV_base_pay.setVisibility(View.VISIBLE);
 						holder.txtV_base_pay.setText(tmp);
 					}
 					tmp = data.getAccfee();
 					if (Str.isEmpty(tmp)) {
 						holder.txtV_total_of_payment.setVisibility(View.GONE);
 					} else {
+						holder.txtV_total_of_payment.setVisibility(View.VISIBLE);
 						holder.txtV_total_of_payment.setText(tmp);
 					}
 					tmp = data.getUnitfee();
 					if (Str.isEmpty(tmp)) {
 						holder.txtV_company_payment.setVisibility(View.GONE);
 					} else {
+						holder.txtV_company_payment.setVisibility(View.VISIBLE);
 						holder.txtV_company_payment.setText(tmp);
 					}
 					tmp = data.getPerfee();
 					if (Str.isEmpty(tmp)) {
 						holder.txtV_personal_payment.setVisibility(View.GONE);
 					} else {
+						holder.txtV_personal_payment.setVisibility(View.VISIBLE);
 						holder.txtV_personal_payment.setText(tmp);
 					}
 					tmp = data.getInsu();
 					if (Str.isEmpty(tmp)) {
 						holder.txtV_insu.setVisibility(View.GONE);
 					} else {
+						holder.txtV_insu.setVisibility(View.VISIBLE);
 						holder.txtV_insu.setText(tmp);
 					}
 					holder.txtV_total_of_cbdwbh.setText(data.getCompanyno());
