@@ -163,7 +163,9 @@ public class RegistPasswordPageActivity extends NetWorkActivity implements View.
 				editor.putString("authcode", "");
 			}
 			editor.commit();
-			nextPage();
+			if(data.getAuthcode() != null){
+				nextPage();
+			}
 		}
 		super.doResponse(response);
 	}
