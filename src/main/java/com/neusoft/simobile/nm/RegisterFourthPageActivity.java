@@ -277,6 +277,9 @@ public class RegisterFourthPageActivity extends NetWorkActivity implements OnGes
 			if (!cBox_agreement.isChecked()) {
 				toastMessage("请确认是否同意服务条款!");
 			}
+			else if (!password.equals(confirm_password)) {
+				toastMessage("两次输入的密码不一致!");
+			}
 			else {
 				agreement_term_isChecked = cBox_agreement.isChecked();
 				if (registerEntity == null) {
