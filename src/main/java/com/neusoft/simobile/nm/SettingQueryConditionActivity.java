@@ -157,6 +157,8 @@ public class SettingQueryConditionActivity extends NmFragmentActivity {
 						}else{
 							areaArray[i] = cityName;
 						}
+					}else{
+						areaArray[i] = "";
 					}
 				}
 					
