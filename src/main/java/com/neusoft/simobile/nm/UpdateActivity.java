@@ -65,6 +65,7 @@ public class UpdateActivity extends BaiduAnalySiBaseActivity {
     private String filesizetext, currentFileSizeText;
     private LinearLayout updateviewlayout;
     private boolean isThreadAlive = true;
+    private boolean pendingInstall = false;
     private boolean stopupdate = false;
     private boolean direct = false;
     private View checkbutton;
@@ -214,6 +215,8 @@ public class UpdateActivity extends BaiduAnalySiBaseActivity {
                 FileOutputStream fos = null;
                 try {
                     response = client.execute(get);
+                    if (response.getStatusLine().getStatusCode() != 200)
+                        throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
                     HttpEntity entity = response.getEntity();
 
                     inputStream = entity.getContent();
@@ -235,16 +238,29 @@ public class UpdateActivity extends BaiduAnalySiBaseActivity {
                         inputStream = null;
                     }
                     fos.flush();
-                    if (isThreadAlive && stopupdate == false)
+                    if (stopupdate == false)
                         handler.post(new Runnable() {
 
                             @Override
                             public void run() {
-                                installUpdate();
+                                if (isThreadAlive)
+                                    installUpdate();
+                                else
+                                    pendingInstall = true;
                             }
                         });
                 } catch (Exception e) {
-                    Log.e("Test", e.getMessage());
+                    Log.e("Test", "download failed", e);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            toastMessage("下载更新文件失败");
+                            ((LinearLayout) findViewById(R.id.update_pb_layout)).setVisibility(View.GONE);
+                            ((Button) findViewById(R.id.update_submit)).setVisibility(View.VISIBLE);
+                            checkbutton.setEnabled(true);
+                            checkbutton_content.setEnabled(true);
+                        }
+                    });
                 } finally {
                     if (fos != null)
                         try {
@@ -340,6 +356,10 @@ public class UpdateActivity extends BaiduAnalySiBaseActivity {
         isThreadAlive = true;
         stopupdate = false;
         super.onResume();
+        if (pendingInstall) {
+            pendingInstall = false;
+            installUpdate();
+        }
     }
 
     private void sendMsg(int flag) {

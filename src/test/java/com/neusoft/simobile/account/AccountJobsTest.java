@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -56,8 +57,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -197,6 +200,28 @@ public class AccountJobsTest {
 			String apk = new String(Files.readAllBytes(new File(AppSystem.getUserUpdatePath(app), "simobile-1.1.apk").toPath()), StandardCharsets.UTF_8);
 			assertEquals(30720, apk.length());
 			assertTrue(apk.startsWith("simobile stand-in package simobile-1.1.apk version 1.1 (2)"));
+		} finally {
+			newer.stop();
+		}
+	}
+
+	/** The screen is paused while the download runs: the install starts once it is resumed */
+	@Test
+	public void updateDownloadedWhilePausedInstallsOnResume() throws Exception {
+		SiServer newer = serverPublishing("1.1", 2);
+		try {
+			ActivityController<UpdateActivity> c = Robolectric.buildActivity(UpdateActivity.class).setup();
+			Activity update = c.get();
+			update.findViewById(R.id.layout_update).performClick();
+			ServerRule.waitFor(() -> "发现新版本1.1".equals(text(update, R.id.txtV_findNewVersion_title)));
+			shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+			c.pause();
+			update.findViewById(R.id.update_submit).performClick();
+			((Thread) ReflectionHelpers.getField(update, "updateThread")).join();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull(shadowOf(update).getNextStartedActivity());
+			c.resume();
+			assertEquals("application/vnd.android.package-archive", startedBy(update).getType());
 		} finally {
 			newer.stop();
 		}
