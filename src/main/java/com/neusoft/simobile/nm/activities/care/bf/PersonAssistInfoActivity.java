@@ -225,10 +225,10 @@ public class PersonAssistInfoActivity extends NmFragmentActivity {
 				}
 				tv1.setText(bfyear);
 				// String.valueOf never returns null; a null boxed amount becomes the text "null",
-				// which the "null" check below catches and replaces with "400".
+				// which the "null" check below catches and replaces with an empty string.
 				String bfmoney = String.valueOf(entity.getBfmoney()); //帮扶总额
 				if (bfmoney == null || "".equals(bfmoney) || "null".equals(bfmoney)) {
-					bfmoney = "400";
+					bfmoney = "";
 				}
 		    	tv2.setText(bfmoney);
 		    } catch (Exception e) {

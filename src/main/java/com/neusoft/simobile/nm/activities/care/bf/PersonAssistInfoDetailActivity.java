@@ -111,7 +111,7 @@ public class PersonAssistInfoDetailActivity extends NmFragmentActivity {
 		txtBfyear.setText(bfyear + "年");
 		String bfmoney = String.valueOf(entity.getBfmoney()); //帮扶总额
 		if (bfmoney == null || "".equals(bfmoney) || "null".equals(bfmoney)) {
-			bfmoney = "400";
+			bfmoney = "";
 		}
 		txtBfmoney.setText(bfmoney + "元");
 		txtCity.setText(entity.getTown());
