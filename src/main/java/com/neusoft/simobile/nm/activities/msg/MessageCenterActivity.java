@@ -205,9 +205,13 @@ public class MessageCenterActivity extends NmFragmentActivity {
 	@Override
 	public void doNetworkError(Object r) {
 		super.doNetworkError(r);
-		// Network failures leave pageNo already incremented, so the next load-more skips the
-		// failed page.
+		// Network failures roll the counter back so the next load-more asks for the same page
+		// again.
 		Toast.makeText(MessageCenterActivity.this, "获取消息失败，请重试！", Toast.LENGTH_SHORT).show();
+		if (pageNo > 1) {
+			pageNo--;
+		}
+		listView.stopLoadMore();
 
 	}
 
