@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
@@ -165,11 +167,11 @@ public class FileBrowser extends NmFragmentActivity implements IinitAcitvity {
         Uri uri = data.getData();
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
-        // Columns are read by position 1, 2 and 3 (path, size, name), so this depends on the
-        // column order the provider returns for a null projection.
-        String path = cursor.getString(1); // 图片文件路径
-        String imgSize = cursor.getString(2);
-        String imgName = cursor.getString(3);
+        // Columns are looked up by name (path, size, name), so the provider's column order does
+        // not matter; a column the provider lacks reads as null.
+        String path = getColumn(cursor, MediaStore.MediaColumns.DATA); // 图片文件路径
+        String imgSize = getColumn(cursor, OpenableColumns.SIZE);
+        String imgName = getColumn(cursor, OpenableColumns.DISPLAY_NAME);
         fileName = imgName;
         fileSize = imgSize;
         ContentResolver cr = this.getContentResolver();
@@ -187,6 +189,11 @@ public class FileBrowser extends NmFragmentActivity implements IinitAcitvity {
     }
 
     ;
+
+    private String getColumn(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 ? null : cursor.getString(index);
+    }
 
     private boolean isQualifiedImg(Bitmap bitmap, String imgSize, String imgName) {
         // All checks run even after one fails, so the user may see several toasts at once.
