@@ -1,6 +1,7 @@
 package com.neusoft.simobile.nm.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,10 +51,14 @@ public class ReturnLhjyAdapter extends RecyclerView.Adapter<ReturnLhjyAdapter.Vi
         holder.tv_item_return_month.setText(customReturnlhjyList.getMonth());
         holder.tv_item_return_money.setText(customReturnlhjyList.getMoney());
         holder.tv_item_return_state.setText(customReturnlhjyList.getState());
-        // getState() must not be null here. The image is set only for the "已实收" state and is never
-        // reset, so a recycled view can keep it on rows in other states.
+        // getState() must not be null here. The image is set for the "已实收" state and for a ticked
+        // row, and is otherwise restored to the one the view was inflated with.
         if (customReturnlhjyList.getState().equals("已实收")) {
             holder.im_return_check.setImageResource(R.drawable.return_nocheck);
+        } else if (customReturnlhjyList.getIsCheck() == 1) {
+            holder.im_return_check.setImageResource(R.drawable.return_check);
+        } else {
+            holder.im_return_check.setImageDrawable(holder.im_return_check_default);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -80,6 +85,7 @@ public class ReturnLhjyAdapter extends RecyclerView.Adapter<ReturnLhjyAdapter.Vi
         private final TextView tv_item_return_money;
         private final TextView tv_item_return_state;
         private final ImageView im_return_check;
+        private final Drawable im_return_check_default;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -90,6 +96,7 @@ public class ReturnLhjyAdapter extends RecyclerView.Adapter<ReturnLhjyAdapter.Vi
             tv_item_return_money = (TextView) itemView.findViewById(R.id.tv_item_return_money);
             tv_item_return_state = (TextView) itemView.findViewById(R.id.tv_item_return_state);
             im_return_check = (ImageView) itemView.findViewById(R.id.im_return_check);
+            im_return_check_default = im_return_check.getDrawable();
         }
     }
 
