@@ -455,16 +455,15 @@ public class ApplyInfo extends NmFragmentActivity implements View.OnClickListene
 		NMCardInfoHead head = data.getHead();
 		NMCardInfoBody body = data.getBody();
 		if (head != null && head.getCode().equals("0")) {
-			// The check proceeds when either list is non-empty. But the next line always reads
-			// ac01 index 0, so an empty ac01 with a non-empty az50 throws here.
+			// The check proceeds when either list is non-empty.
 			if (body.getAc01().size() <= 0 && body.getAz50().size() <= 0) {
 				Util u = new Util();
 				u.ShowPromptDialog(ApplyInfo.this, "未获取到数据，请稍后再试！",null);
 				return;
 			}
-			// The az50 entry is read only when ac01's first element is null, not when ac01 is
-			// empty.
-			NMAC01Entry ac01Entry = (NMAC01Entry) body.getAc01().get(0);
+			// The az50 entry is read when ac01 is empty or its first element is null.
+			NMAC01Entry ac01Entry = body.getAc01().size() > 0
+					? (NMAC01Entry) body.getAc01().get(0) : null;
 			if (ac01Entry != null) {
 				et_idno.setText(ac01Entry.getAae135());
 				et_name.setText(ac01Entry.getAac003());
