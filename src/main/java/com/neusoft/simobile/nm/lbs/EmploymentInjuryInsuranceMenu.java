@@ -121,8 +121,8 @@ public class EmploymentInjuryInsuranceMenu extends NmFragmentActivity implements
 					// The whole relative page path, including its own query string, is URL-encoded
 					// so it fits into one html parameter of the redirect URL. The name and ID
 					// therefore end up encoded once, as part of that value. The cityCode parameter
-					// is always the literal text null, not the user's city code.
-					html = URLEncoder.encode("MB1024view/MB1024.html?idno="+auIdno+"&name="+auName+"&cityCode=null", "UTF-8");
+					// carries the user's city code.
+					html = URLEncoder.encode("MB1024view/MB1024.html?idno="+auIdno+"&name="+auName+"&cityCode="+cityCode, "UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
