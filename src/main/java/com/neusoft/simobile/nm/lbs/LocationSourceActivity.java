@@ -35,6 +35,8 @@ public class LocationSourceActivity extends CustomNetworkFrameActivity {
 	private TextView tv_location_tip;
 	private MyListViewAdapter adapter;
 	private List<LbsInfoEntity> list = new ArrayList<LbsInfoEntity>();
+	private final List<LbsInfoEntity> fetched = new ArrayList<LbsInfoEntity>();
+	private int pageNo = 1;
 	private ProgressDialog pd;
 
 	@Override
@@ -95,10 +97,21 @@ public class LocationSourceActivity extends CustomNetworkFrameActivity {
 		if (what != 103 || !(result instanceof LbsResponseEntity)) {
 			return;
 		}
-		list.clear();
 		if (((LbsResponseEntity) result).getList() != null) {
-			list.addAll(((LbsResponseEntity) result).getList());
+			fetched.addAll(((LbsResponseEntity) result).getList());
+			if (!((LbsResponseEntity) result).isLastPage()) {
+				pageNo++;
+				LbsInfoRequestEntity e = new LbsInfoRequestEntity();
+				e.setCityId(cityCode);
+				e.setOrgType(typeId);
+				e.setPageNo(pageNo);
+				e.setPageSize(PAGE_SIZE);
+				post(R.string.url_lbs, e, LbsResponseEntity.class, null, 103);
+				return;
+			}
 		}
+		list.clear();
+		list.addAll(fetched);
 		final Location here = lastLocation();
 		if (here == null) {
 			tv_location_tip.setText("无法获取您的当前位置，以下按默认顺序显示");
