@@ -84,7 +84,7 @@ public class MedicalOfDifferentPlacesApplyBaseInfo extends NmFragmentActivity im
             nextBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (CityChosen == null) {
+                    if (CityChosen == null || "-1".equals(CityChosen.getItemValue())) {
                         Toast.makeText(MedicalOfDifferentPlacesApplyBaseInfo.this, "请选择医疗保险参保地", Toast.LENGTH_SHORT).show();
                     } else if (text_address.getText() == null || "".equals(text_address.getText().toString())) {
                         Toast.makeText(MedicalOfDifferentPlacesApplyBaseInfo.this, "请填写参保地家庭住址", Toast.LENGTH_SHORT).show();
@@ -117,7 +117,7 @@ public class MedicalOfDifferentPlacesApplyBaseInfo extends NmFragmentActivity im
             nextBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (CityChosen == null) {
+                    if (CityChosen == null || "-1".equals(CityChosen.getItemValue())) {
                         Toast.makeText(MedicalOfDifferentPlacesApplyBaseInfo.this, "请选择医疗保险参保地", Toast.LENGTH_SHORT).show();
                     } else if (text_address.getText() == null) {
                         Toast.makeText(MedicalOfDifferentPlacesApplyBaseInfo.this, "请填写参保地家庭住址", Toast.LENGTH_SHORT).show();
