@@ -150,7 +150,7 @@ public class PolicySearchActivity extends NmFragmentActivity {
 				toastMessage(getString(R.string.policy_search_input_error));
 			}else{
 				i.putExtra(getString(R.string.policy_search_key),search_value);
-				i.putExtra(getString(R.string.zsk_title),getIntent().getIntExtra(getString(R.string.zsk_title), 0));
+				i.putExtra(getString(R.string.zsk_title),getIntent().getIntExtra(getString(R.string.zsk_title), -1));
 				startActivity(i);
 			}
 		}
