@@ -63,6 +63,7 @@ public class HotFeaturesTabActivity extends Activity implements ViewSwitcher.Vie
 	private ScrollLayout mScrollLayout;
 	private Map<String,PaymentMobileRespData> cache;
 	private Handler handler = new SwitchADHandler(this);
+	private Timer mTimer;
 
 	@Override
 	@SuppressLint("NewApi")
@@ -109,7 +110,7 @@ public class HotFeaturesTabActivity extends Activity implements ViewSwitcher.Vie
 			
 			// The task runs on the timer's own thread, so it only posts a message and the handler
 			// moves the banner on the UI thread.
-			Timer mTimer = new Timer();
+			mTimer = new Timer();
 			mTimer.schedule(new TimerTask() {
 				public void run() {
 					// The counter is reset on every swipe, so the next automatic switch waits a
@@ -125,6 +126,16 @@ public class HotFeaturesTabActivity extends Activity implements ViewSwitcher.Vie
 			}, 5000,5000);
 		}
 	 
+	@Override
+	protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
+		handler.removeMessages(AppResources.IMAGE_HANDLER_WHAT);
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean isConsumed=false;
