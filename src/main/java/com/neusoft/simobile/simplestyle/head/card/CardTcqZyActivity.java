@@ -105,9 +105,10 @@ public class CardTcqZyActivity extends NmFragmentActivity {
 					Toast.makeText(CardTcqZyActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				// Only the first card record is read; a missing or non-numeric status throws here
-				// instead of showing a message.
-				int Baz814 = Integer.parseInt(mb1014Result.getBody().getAz20().get(0).getBaz814());
+				// Only the first card record is read; an empty status skips the check, and a
+				// non-numeric status throws here instead of showing a message.
+				String baz814 = mb1014Result.getBody().getAz20().get(0).getBaz814();
+				int Baz814 = baz814.equals("") ? 0 : Integer.parseInt(baz814);
 				// 社保卡状态在4到8之间（制卡中）时，禁止使用转移数据功能
 				if (Baz814 > 3 && Baz814 < 9) {
 					addErrorAlertDialog("该人员正在制卡中，无法进行统筹区转移，请到业务窗口进行业务咨询");
