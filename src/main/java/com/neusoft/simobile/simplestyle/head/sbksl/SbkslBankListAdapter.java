@@ -42,8 +42,8 @@ public class SbkslBankListAdapter extends RecyclerView.Adapter<SbkslBankListAdap
 
     @Override
     public int getItemCount() {
-        // Both branches return list.size(); a null list throws here.
-        return list.size() == 0 ? 0 : list.size();
+        // A null list counts as no rows.
+        return list == null ? 0 : list.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
