@@ -95,6 +95,18 @@ public class PayTest {
 		assertTrue(pz, pz.contains("3744.00") && pz.contains("202501-202506") && pz.contains("202501-202503") && pz.contains("690.00"));
 	}
 
+	/** Unemployment alone: the receipt shows its part, which the flexible-employment branch hides first */
+	@Test
+	public void flexibleEmploymentReceiptShowsTheUnemploymentPart() throws Exception {
+		Activity a = approvalScreen(ServerRule.ID_1, R.id.ckbox_sy);
+		((EditText) a.findViewById(R.id.et_start_time_sy)).setText("202501");
+		((EditText) a.findViewById(R.id.et_end_time_sy)).setText("202503");
+		a.findViewById(R.id.btn_ok).performClick();
+		settle(a);
+		confirmPreview(a);
+		assertEquals(View.VISIBLE, next(a).findViewById(R.id.layout_sy).getVisibility());
+	}
+
 	@Test
 	public void residentApprovalWithPreviewAndReceipt() throws Exception {
 		Activity r = approvalScreen(ServerRule.ID_3, R.id.ckbox_yanglao);

@@ -153,6 +153,7 @@ public class PayPzActivity extends Activity implements IBaseActivity {
 						|| e.getUnempstarttime().equals("")) {
 					layout_sy.setVisibility(View.GONE);
 				} else {
+					layout_sy.setVisibility(View.VISIBLE);
 					tv_value_time_sy.setText(e.getUnempstarttime() + "-"
 							+ e.getUnempendtime());
 					tv_value_balance_sy.setText(e.getUnemppayable());
