@@ -76,6 +76,8 @@ public class LBSTabActivity extends Activity implements ViewSwitcher.ViewFactory
     private String cityName = "";
     private String cityCode = "150100";
 
+    private Timer mTimer;
+
     @Override
     @SuppressLint("NewApi")
     public void onCreate(Bundle savedInstanceState) {
@@ -126,9 +128,9 @@ public class LBSTabActivity extends Activity implements ViewSwitcher.ViewFactory
         }
         // 启动时第一张图片对应的小条显示为蓝色
         mImagebtns[0].setImageResource(R.drawable.nm_home_line_blue);
-        // The timer is never cancelled here, so it keeps posting after the activity is gone; the
-        // handler's weak reference lets those messages be dropped.
-        Timer mTimer = new Timer();
+        // The timer is cancelled in onDestroy; the handler's weak reference lets messages still
+        // queued after the activity is gone be dropped.
+        mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -301,6 +303,14 @@ public class LBSTabActivity extends Activity implements ViewSwitcher.ViewFactory
     public void onBackPressed() {
         // Back exits the whole app instead of returning to a previous screen.
         Tools.EXIT_APP(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     @Override
