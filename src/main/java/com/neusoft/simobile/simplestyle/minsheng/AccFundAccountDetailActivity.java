@@ -166,10 +166,14 @@ public final class AccFundAccountDetailActivity extends NmFragmentActivity {
                                  case 0:
                                      try {
                                          PersionInfoDataList data = HttpUtil.readJson(msg.obj.toString(), PersionInfoDataList.class);
-                                         // An empty account list gives an empty chooser array.
-                                         // showChooseDialog's confirm button then reads strs[0],
-                                         // which throws ArrayIndexOutOfBoundsException.
+                                         // An empty account list shows the no-data view instead
+                                         // of the chooser, whose confirm button reads strs[0].
                                          int l = data.getData().size();
+                                         if (l == 0) {
+                                             viewNoData.setVisibility(View.VISIBLE);
+                                             resultList.setVisibility(View.GONE);
+                                             break;
+                                         }
                                          final String[] strs = new String[l];
                                          for(int i=0;i < data.getData().size();i++){
                                              strs[i] = data.getData().get(i).getPersonal_account();
