@@ -160,6 +160,18 @@ public class CareTest {
 		assertEquals("HT2015-0371", text(d, R.id.tv_hetong_value));
 	}
 
+	/** A person with no fund account: the statement shows its no-data view, the loan chooser closes */
+	@Test
+	public void fundScreensWithoutAnAccount() throws Exception {
+		Activity a = fromMenu(ServerRule.ID_2, ServerRule.PASSWORD_2, 4);
+		ServerRule.waitFor(() -> a.findViewById(R.id.listView_nm_medic_query_page).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.viewNoData).getVisibility());
+		Activity l = fromMenu(ServerRule.ID_2, ServerRule.PASSWORD_2, 6);
+		AlertDialog chooser = confirmChooser();
+		ServerRule.waitFor(() -> !chooser.isShowing());
+		assertEquals(0, rows(l.findViewById(R.id.listView_nm_medic_query_page)));
+	}
+
 	/** Logs the person in, opens 民生查询 and taps its item */
 	private Activity fromMenu(String idno, String password, int item) throws Exception {
 		server.login(RuntimeEnvironment.getApplication(), idno, password);

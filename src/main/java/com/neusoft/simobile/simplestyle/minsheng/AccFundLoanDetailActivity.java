@@ -123,6 +123,11 @@ public final class AccFundLoanDetailActivity extends NmFragmentActivity
 			// 确定按钮单击事件
 			public void onClick(DialogInterface dialog, int which)
 			{
+				if (strs.length == 0)
+				{
+					dialog.dismiss();
+					return;
+				}
 				// If no item was tapped, fall back to the first account so the request never goes
 				// out with an empty account.
 				if (Str_value == null || "".equals(Str_value))
