@@ -82,10 +82,10 @@ public class CareTest {
 	@Test
 	public void noLowInfoShowsTheNoDataView() throws Exception {
 		Activity a = fromMenu(ServerRule.ID_2, ServerRule.PASSWORD_2, 1);
-		View noData = a.findViewById(R.id.viewNoData);
-		ServerRule.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+		View list = a.findViewById(R.id.listView_persion_low_info);
+		ServerRule.waitFor(() -> list.getVisibility() == View.GONE);
 		assertEquals("您尚未存在个人低保信息！", text(a, R.id.tv1_NoData));
-		assertEquals(View.GONE, a.findViewById(R.id.listView_persion_low_info).getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.viewNoData).getVisibility());
 	}
 
 	@Test
@@ -105,10 +105,10 @@ public class CareTest {
 	@Test
 	public void noAssistShowsTheNoDataView() throws Exception {
 		Activity a = fromMenu(ServerRule.ID_3, ServerRule.PASSWORD_3, 2);
-		View noData = a.findViewById(R.id.viewNoData);
-		ServerRule.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+		View list = a.findViewById(R.id.listView_person_bf_info);
+		ServerRule.waitFor(() -> list.getVisibility() == View.GONE);
 		assertEquals("您尚未存在帮扶信息", text(a, R.id.tv1_NoData));
-		assertEquals(View.GONE, a.findViewById(R.id.listView_person_bf_info).getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.viewNoData).getVisibility());
 	}
 
 	@Test

@@ -66,8 +66,8 @@ public class TranTest {
 	@Test
 	public void noFilingsShowTheNoDataView() throws Exception {
 		Activity a = fromMenu(ServerRule.ID_3, ServerRule.PASSWORD_3, 0);
-		ServerRule.waitFor(() -> a.findViewById(R.id.viewNoData).getVisibility() == View.VISIBLE);
-		assertEquals(View.GONE, a.findViewById(R.id.listView_nm_medic_query_page).getVisibility());
+		ServerRule.waitFor(() -> a.findViewById(R.id.listView_nm_medic_query_page).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.viewNoData).getVisibility());
 		assertEquals(a.getString(R.string.none_data_simplestyle),
 				((TextView) ((ViewGroup) a.findViewById(R.id.viewNoData)).getChildAt(0)).getText().toString());
 	}
