@@ -95,11 +95,10 @@ public class EmploymentInjuryInsuranceMenu extends NmFragmentActivity implements
 		try {
 			List<String> cookies = HttpUtil.fetchCookieFromContext(this);
 			// Takes the text after the first '=' of the first cookie. If the cookie has no '=',
-			// split returns a single element and index 1 throws ArrayIndexOutOfBoundsException. A
-			// value that itself contains '=' is cut at its second '='.
+			// split returns a single element and index 1 throws ArrayIndexOutOfBoundsException.
 			if(cookies.size() > 0){
 				// session id is the value of the first cookie
-				jsessionid = cookies.get(0).split("=")[1];
+				jsessionid = cookies.get(0).split("=", 2)[1];
 			}
 		} catch (ViException e) {
 			e.printStackTrace();

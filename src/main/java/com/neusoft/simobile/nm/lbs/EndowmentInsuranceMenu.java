@@ -92,7 +92,7 @@ public class EndowmentInsuranceMenu extends NmFragmentActivity implements
 			List<String> cookies = HttpUtil.fetchCookieFromContext(this);
 			if (cookies.size() > 0) {
 				// 取第一个cookie的值作为会话id
-				String[] theCookies = cookies.get(0).split("=");
+				String[] theCookies = cookies.get(0).split("=", 2);
 				jsessionid = theCookies[1];
 			}
 		} catch (ViException e1) {

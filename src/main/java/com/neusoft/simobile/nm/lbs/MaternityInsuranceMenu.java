@@ -102,7 +102,7 @@ public class MaternityInsuranceMenu extends NmFragmentActivity implements androi
 		try {
 			List<String> cookies = HttpUtil.fetchCookieFromContext(this);
 			if (cookies.size() > 0) {
-				String[] strContainer2 = cookies.get(0).split("=");
+				String[] strContainer2 = cookies.get(0).split("=", 2);
 				// Only the first cookie is read, and the value is whatever follows the first '='.
 				// A cookie with no '=' throws ArrayIndexOutOfBoundsException, which the
 				// ViException catch does not stop.

@@ -103,7 +103,7 @@ public class MedicalInsuranceMenu extends NmFragmentActivity implements
 		try {
 			List<String> cookies = HttpUtil.fetchCookieFromContext(this);
 			if (cookies.size() > 0) {
-				String[] strContainer2 = cookies.get(0).split("=");
+				String[] strContainer2 = cookies.get(0).split("=", 2);
 				// Takes the text after the first '=' of the first cookie. If that cookie has no
 				// '=', the access goes out of bounds and nothing here catches it.
 				jsessionid = strContainer2[1];

@@ -205,7 +205,7 @@ public class UnemploymentInsuranceMenu extends NmFragmentActivity implements Vie
 			// ArrayIndexOutOfBoundsException, which this catch does not handle.
 			if(cookies.size()>0){
 				// 取第一个cookie中"="之后的部分作为jsessionid
-				jsessionid =cookies.get(0).split("=")[1];
+				jsessionid =cookies.get(0).split("=", 2)[1];
 			}
 		} catch (ViException e) {
 			e.printStackTrace();

@@ -683,9 +683,9 @@ public class StartPageUtil {
 		try {
 			List<String> cookies = HttpUtil.fetchCookieFromContext(ctx);
 			if (cookies.size() > 0) {
-				jsessionid = cookies.get(0).split("=")[1];
+				jsessionid = cookies.get(0).split("=", 2)[1];
 				if (jsessionid.split(";") != null && jsessionid.split(";").length > 0)
-					jsessionid = cookies.get(0).split("=")[1].split(";")[0];
+					jsessionid = cookies.get(0).split("=", 2)[1].split(";")[0];
 			}
 		} catch (ViException e1) {
 			e1.printStackTrace();
