@@ -160,7 +160,7 @@ public final class MedicQueryActivityOld extends InsuQueryParentActivity impleme
 		// The parent fillInfo sets noData, which decides whether the empty view or the list is
 		// shown.
 		super.fillInfo(t);
-		if(noData){
+		if(noData && list.isEmpty()){
 			viewNoData.setVisibility(View.VISIBLE);
 			resultList.setVisibility(View.GONE);
 		} else {

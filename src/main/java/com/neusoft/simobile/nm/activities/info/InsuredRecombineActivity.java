@@ -226,7 +226,7 @@ public class InsuredRecombineActivity extends NmFragmentActivity{
 		}
 		
 		// An empty page leaves curPageNo unchanged, so another load-more asks for the same page
-		// again, and the no-data view hides rows already loaded on earlier pages.
+		// again.
 		if(res == null || res.isEmpty()){
 			noData = true;
 		}else{
@@ -238,7 +238,7 @@ public class InsuredRecombineActivity extends NmFragmentActivity{
 		adapter.notifyDataSetChanged();//list数据改变，通知adapter，更改
 		resultList.stopLoadMore();//停止加载更多
 		
-		if(noData){
+		if(noData && list.isEmpty()){
 			viewNoData.setVisibility(View.VISIBLE);
 			resultList.setVisibility(View.GONE);
 		}else{

@@ -221,8 +221,8 @@ public class ReimburseActivity extends NmFragmentActivity {
 		if (curPageNo == 1) {
 			list.clear();
 		}
-		// Any empty page, not only the first, sets noData and hides the whole list, including rows
-		// already shown from earlier pages.
+		// Any empty page, not only the first, sets noData; the no-data view shows only while no
+		// rows have been loaded.
 		if (null == res || res.isEmpty()) {
 			noData = true;
 		} else {
@@ -234,7 +234,7 @@ public class ReimburseActivity extends NmFragmentActivity {
 		}
 		adapter.notifyDataSetChanged();
 		resultList.stopLoadMore();
-		if (noData) {
+		if (noData && list.isEmpty()) {
 			viewNoData.setVisibility(View.VISIBLE);
 			resultList.setVisibility(View.GONE);
 		} else {

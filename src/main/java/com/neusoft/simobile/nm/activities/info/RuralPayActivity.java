@@ -209,7 +209,7 @@ public class RuralPayActivity extends NmFragmentActivity {
 		if (curPageNo == 1) {
 			list.clear();
 		}
-		// A null or empty page sets noData, which hides the list and shows the no-data view below.
+		// A null or empty page sets noData; with no rows loaded the no-data view shows below.
 		if (res == null || res.isEmpty()) {
 			noData = true;
 		} else {
@@ -221,7 +221,7 @@ public class RuralPayActivity extends NmFragmentActivity {
 		}
 		adapter.notifyDataSetChanged();
 		resultList.stopLoadMore();
-		if (noData) {
+		if (noData && list.isEmpty()) {
 			viewNoData.setVisibility(View.VISIBLE);
 			resultList.setVisibility(View.GONE);
 		} else {
