@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The server stand-in's paths for account jobs: register, reset password, rebind phone, update download, my page, messages (issue 8).
+ * The server stand-in's paths for account jobs: register, reset password, rebind phone, update download, my page, messages.
  * Seed: seed/account.json — residents (insured people who may register), cards (by ID number), messages ("to" = ID number, none = everybody).
  * Each SMS code the server issues is also written to data() "sms" (phone → last code), the stand-in's outbox.
  */

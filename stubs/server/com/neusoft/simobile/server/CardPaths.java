@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The server stand-in's paths for card services of the card menu (issue 10). Records in
+ * The server stand-in's paths for card services of the card menu. Records in
  * seed/card.json: per person (by ID number) the card, its application and insured-place agencies;
  * townships, service outlets, photo studios, banks, companies and the pension estimate rules.
  * SMS codes it issues are "sent" to the person: kept under cardSms.&lt;purpose&gt; of the person.

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.io.IOException;
 
 /**
- * The server stand-in's paths for care, housing fund and employment filing (issue 12). Records
+ * The server stand-in's paths for care, housing fund and employment filing. Records
  * (stubs/server/seed/care.json) are kept by the person's ID number; housing-fund statements and
  * repayments by the fund account, which must be one of the session person's.
  */

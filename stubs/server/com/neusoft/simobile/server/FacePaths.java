@@ -29,7 +29,7 @@ import static com.neusoft.simobile.server.SiServer.JSON;
 
 /**
  * The server stand-in's paths for face check, retiree certification and the electronic social
- * security card (issue 16): the face service (/commface, /face.do), the passport (/passport3), the
+ * security card: the face service (/commface, /face.do), the passport (/passport3), the
  * retiree certification (/auth4old) and the e-card server (/mhss), with a loopback socket for the
  * e-card's long connection. Records in seed/face.json (kept in the server's data under "face").
  * A face check is a session: the sdk token, access ticket and request ids it issues lead to it;

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The server stand-in's paths for employment services: the Cordova plugins gateway and the labour web pages (issue 13). */
+/** The server stand-in's paths for employment services: the Cordova plugins gateway and the labour web pages. */
 class LaborPaths {
 
 	static final String VIEWS = "/app/jiuyeView/views/";

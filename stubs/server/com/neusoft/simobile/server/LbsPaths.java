@@ -10,7 +10,7 @@ import java.time.format.DateTimeFormatter;
 
 /**
  * The server stand-in's paths for nearby services, off-site medical filing, policy knowledge base,
- * feedback (issue 14). Seed: seed/lbs.json — orgs (by district code and type), persons (insured
+ * feedback. Seed: seed/lbs.json — orgs (by district code and type), persons (insured
  * city, employer, card state by ID number), hospitals (by area code), policies (by category). The
  * filings the app submits are kept under "filings" (one active a person, ended by revoke), the
  * feedback under "feedback".

@@ -21,8 +21,8 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
 /**
- * The server stand-in's paths for contribution approval and payment, and the certification service
- * (issue 11). seed/pay.json: "cities" (insurance centre and contribution levels, each with its
+ * The server stand-in's paths for contribution approval and payment, and the certification service.
+ * seed/pay.json: "cities" (insurance centre and contribution levels, each with its
  * amount: a month for flexible employment, a year for rural pension) and "persons" by ID number
  * (person type, last paid month/year, stored approvals). The city is the request's cityCode, or the
  * person's own when the app sends none ("null"). Approvals are computed from the levels and stored

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The server stand-in's paths for social-insurance queries: medical, pension, insured status,
- * monthly bill, resident medical, rural pension (issue 9). Records are in seed/query.json, one list
+ * monthly bill, resident medical, rural pension. Records are in seed/query.json, one list
  * a kind, keyed by the person's ID number; each record names its "cityCode". A query selects the
  * session person's records of its city (none or "null" = all cities) and period (bounds compared on
  * their digits; "" or "null" = open), newest first, and answers one page with end = last page.

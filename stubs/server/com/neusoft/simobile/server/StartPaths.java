@@ -4,7 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
 
-/** The server stand-in's paths for the start: update check and what the launcher, login and home screens call (issue 7). */
+/** The server stand-in's paths for the start: update check and what the launcher, login and home screens call. */
 class StartPaths {
 
 	static void register(SiServer server) throws IOException {

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The server stand-in's paths for web container pages, module network calls and token refresh (issue 15).
+ * The server stand-in's paths for web container pages, module network calls and token refresh.
  * Module tokens (the RIP "access" cookie) live in data().ripTokens: access token → {access, refresh, idno,
  * scope}; {@link #issueToken} adds one, {@link #tokenPerson} checks a call's cookie (403 when unknown).
  */

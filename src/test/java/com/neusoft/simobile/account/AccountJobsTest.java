@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs (issue 8): register, reset password, rebind phone, update, my page, messages. */
+/** Account jobs: register, reset password, rebind phone, update, my page, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

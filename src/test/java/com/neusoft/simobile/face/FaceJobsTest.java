@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Face check, retiree certification and the e-card against the server stand-in (issue 16). */
+/** Face check, retiree certification and the e-card against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class FaceJobsTest {

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The four Cordova pages (home quick shortcuts 21-24): each plugin call the page makes (AppMaf keeps
- * the request XML, AppAdr sends it to the gateway) answers the seeded records for a keyword (issue 13).
+ * the request XML, AppAdr sends it to the gateway) answers the seeded records for a keyword.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CordovaPagesTest {

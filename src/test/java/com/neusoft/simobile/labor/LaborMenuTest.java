@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The labour menu's web pages and the two offline lists with one detail each (issue 13) */
+/** The labour menu's web pages and the two offline lists with one detail each */
 @RunWith(RobolectricTestRunner.class)
 public class LaborMenuTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Nearby services and off-site medical filing (issue 14) */
+/** Nearby services and off-site medical filing */
 @RunWith(RobolectricTestRunner.class)
 public class LbsTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Policy knowledge base and feedback (issue 14) */
+/** Policy knowledge base and feedback */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Contribution approval, its query, wallet payment and rollback, and the certification service (issue 11) */
+/** Contribution approval, its query, wallet payment and rollback, and the certification service */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

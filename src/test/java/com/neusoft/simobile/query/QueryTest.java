@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The social-insurance queries, each from its menu item, a chosen period, one detail (issue 9) */
+/** The social-insurance queries, each from its menu item, a chosen period, one detail */
 @RunWith(RobolectricTestRunner.class)
 public class QueryTest {
 

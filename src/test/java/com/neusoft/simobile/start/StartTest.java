@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start, login and home screen (issue 7), against the server stand-in */
+/** Start, login and home screen, against the server stand-in */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Module calls with the retiree's access token: a 403 refreshes it and is replayed; a failed refresh sends to the login (issue 15) */
+/** Module calls with the retiree's access token: a 403 refreshes it and is replayed; a failed refresh sends to the login */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
 

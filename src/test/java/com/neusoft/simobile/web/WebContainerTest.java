@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web container: an SI menu's H5 item, the page's requestNet and viewPdf through the bridge (issue 15) */
+/** The web container: an SI menu's H5 item, the page's requestNet and viewPdf through the bridge */
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest {
 
