@@ -73,10 +73,15 @@ public class LocationSourceActivity extends CustomNetworkFrameActivity {
 		pd.setMessage("请耐心等待。。。");
 		pd.setCanceledOnTouchOutside(false);
 
+		requestPage();
+	}
+
+	/** Asks for page pageNo of the offices of this type in the city */
+	private void requestPage() {
 		LbsInfoRequestEntity e = new LbsInfoRequestEntity();
 		e.setCityId(cityCode);
 		e.setOrgType(typeId);
-		e.setPageNo(1);
+		e.setPageNo(pageNo);
 		e.setPageSize(PAGE_SIZE);
 		post(R.string.url_lbs, e, LbsResponseEntity.class, null, 103);
 	}
@@ -101,12 +106,7 @@ public class LocationSourceActivity extends CustomNetworkFrameActivity {
 			fetched.addAll(((LbsResponseEntity) result).getList());
 			if (!((LbsResponseEntity) result).isLastPage()) {
 				pageNo++;
-				LbsInfoRequestEntity e = new LbsInfoRequestEntity();
-				e.setCityId(cityCode);
-				e.setOrgType(typeId);
-				e.setPageNo(pageNo);
-				e.setPageSize(PAGE_SIZE);
-				post(R.string.url_lbs, e, LbsResponseEntity.class, null, 103);
+				requestPage();
 				return;
 			}
 		}
