@@ -112,10 +112,11 @@ class FacePaths {
 					((ArrayNode) ((ObjectNode) person(seed, s.path("idno").asText())).withArray("scopes")).add(s.path("scope").asText());
 				return WebPaths.issueToken(server, s.path("idno").asText(), s.path("scope").asText());
 			});
-		server.on("/passport3/pub/auth", c -> { // the test account's password
+		server.on("/passport3/pub/auth", c -> { // the test account's password, posted as a form
 			String idno = c.query.getOrDefault("username", "");
 			JsonNode t = seed.path("test").path(idno);
-			if (t.isMissingNode() || !c.query.getOrDefault("scope", "").startsWith("testsi")
+			if (t.isMissingNode() || !String.valueOf(c.header("Content-Type")).startsWith("application/x-www-form")
+					|| !c.query.getOrDefault("scope", "").startsWith("testsi")
 					|| !md5("Neu_" + t.path("password").asText()).equals(c.query.get("password")))
 				throw new SiServer.Fail(400, "用户名或密码错误");
 			return WebPaths.issueToken(server, idno, c.query.get("scope"));

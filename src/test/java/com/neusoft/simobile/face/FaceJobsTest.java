@@ -96,6 +96,18 @@ public class FaceJobsTest {
 	}
 
 	@Test
+	public void theTestAccountLogsInWithItsPasswordPostedAsAForm() throws Exception {
+		Activity menu = Robolectric.buildActivity(SiPageSecActivity.class).setup().get();
+		Activity login = login(menu, "110101199001010000", com.neusoft.si.facescan.R.id.btnLogin);
+		Activity password = open(next(login)); // the test account: its password, not a face
+		((EditText) password.findViewById(com.neusoft.si.facescan.R.id.editTextIdcard)).setText("neu2025");
+		password.findViewById(com.neusoft.si.facescan.R.id.btnLogin).performClick();
+		waitFor(password::isFinishing);
+		assertTrue(shadowOf(password).getResultIntent().getStringExtra("result")
+				.contains(app.getString(com.neusoft.si.facescan.R.string.module_fs_verify_success)));
+	}
+
+	@Test
 	public void anUnknownIdNumberIsRefusedWithTheServersMessage() throws Exception {
 		Activity menu = Robolectric.buildActivity(SiPageSecActivity.class).setup().get();
 		Activity login = login(menu, "15010219550303512X", com.neusoft.si.facescan.R.id.btnLogin);

@@ -5,9 +5,11 @@ import com.neusoft.si.lib.lvrip.base.token.NAuthToken;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
-import retrofit2.http.QueryMap;
 
 public interface AuthLoginNetInf {
     /**
@@ -21,6 +23,7 @@ public interface AuthLoginNetInf {
     /**
      * 密码登录
      */
-    @GET("/passport3/pub/auth")
-    Call<NAuthToken> pAuth(@QueryMap Map<String, String> parames);
+    @FormUrlEncoded
+    @POST("/passport3/pub/auth")
+    Call<NAuthToken> pAuth(@FieldMap Map<String, String> parames);
 }
