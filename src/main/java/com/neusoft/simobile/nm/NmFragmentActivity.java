@@ -3,6 +3,7 @@ package com.neusoft.simobile.nm;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,6 +61,8 @@ public class NmFragmentActivity extends CustomNetworkFrameActivity implements
 		} else {
 			this.homeCls = HomeActivity.class;
 		}
+		// 退出登录的广播关闭此界面
+		registerReceiver(broadcastReceiver, new IntentFilter("com.neusoft.simobile.simplestyle.LOGIN_OUT_BROADCAST"));
 	}
 
 	private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -124,6 +127,7 @@ public class NmFragmentActivity extends CustomNetworkFrameActivity implements
 		// Disabling events here keeps queued messages from calling onEvent after the activity is
 		// gone.
 		this.enableEvent(false);
+		unregisterReceiver(broadcastReceiver);
 		super.onDestroy();
 	}
 

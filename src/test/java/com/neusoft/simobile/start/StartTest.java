@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.neusoft.simobile.simplestyle.archival.ArchivalInfoActivity;
 import com.neusoft.simobile.newstyle.common.LoginUtil;
+import com.neusoft.simobile.nm.PensionAccountActivity;
 import com.neusoft.simobile.nm.R;
 import com.neusoft.simobile.nm.func.data.NMSessionUser;
 import com.neusoft.simobile.simplestyle.HomeActivity;
@@ -146,12 +147,14 @@ public class StartTest {
 	public void logOutReturnsToLogin() throws Exception {
 		server.login(app, ServerRule.ID_1, ServerRule.PASSWORD_1);
 		HomeActivity home = (HomeActivity) StartApp.open(new Intent(app, HomeActivity.class));
+		Activity account = StartApp.open(new Intent(app, PensionAccountActivity.class)); // a screen still open
 		TextView title = (TextView) home.menu.findViewById(R.id.tv_slidingmenu_title);
 		assertEquals("欢迎张建国：登录本系统", title.getText().toString());
 		((AdapterView<?>) home.menu.findViewById(R.id.list_slidingmenu)).performItemClick(null, 4, 4); // 退出登录
 		Intent login = started(LoginActivity.class);
 		assertTrue(login.getBooleanExtra("changeuser", false));
 		ServerRule.waitFor(() -> "未登录".equals(title.getText().toString())); // LOGIN_OUT_BROADCAST
+		assertTrue(account.isFinishing());
 		assertFalse(LoginUtil.getLogin(app));
 		assertFalse(ContextHelper.fetchUser(app, NMSessionUser.class).isRem());
 	}
