@@ -1,11 +1,14 @@
 package com.neusoft.simobile.nm.applyforcard.byself.data;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Wraps only the aa10 list, which may be null or empty.
  */
-public class NMCardCjjgBody {
+public class NMCardCjjgBody implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private List<NMAA10Entry> aa10;
 

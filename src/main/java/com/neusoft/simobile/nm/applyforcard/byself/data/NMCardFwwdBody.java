@@ -1,12 +1,15 @@
 package com.neusoft.simobile.nm.applyforcard.byself.data;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * page is a list even though it holds paging information, so callers should read its first element
  * and check it for null or emptiness first.
  */
-public class NMCardFwwdBody {
+public class NMCardFwwdBody implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private List<NMCardFwwdPageEntry> page;
 

@@ -1,10 +1,14 @@
 package com.neusoft.simobile.nm.applyforcard.byself.data;
 
+import java.io.Serializable;
+
 /**
  * All four counters are Strings. Converting them with Integer.parseInt throws if a value is null
  * or not digits, so check each one first.
  */
-public class NMCardFwwdPageEntry {
+public class NMCardFwwdPageEntry implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private String total_page;
 	

@@ -1,5 +1,7 @@
 package com.neusoft.simobile.nm.applyforcard.byself.data;
 
+import java.io.Serializable;
+
 /**
  * One row of the pc25 list in NMCardFwwdBody. Every field is a String stored as received, so an
  * unset field stays null. Six fields share names with the query data: aab201, aae006, yhwdmc,
@@ -7,7 +9,9 @@ package com.neusoft.simobile.nm.applyforcard.byself.data;
  * getters are not in the same order as the fields, so add any new accessor by name rather than by
  * position.
  */
-public class NMPC25Entry {
+public class NMPC25Entry implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 	
 	private String aab201;
 
