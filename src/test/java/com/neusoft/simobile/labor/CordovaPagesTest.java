@@ -57,6 +57,10 @@ public class CordovaPagesTest {
 		assertEquals("鄂尔多斯物流有限公司", jobs.getJSONObject(1).getString("aab004"));
 		JSONObject job = plugins(web, "<cb21><acb210>J0004</acb210></cb21>").getJSONObject(0);
 		assertEquals("鄂尔多斯市东胜区伊金霍洛西街9号", job.getString("aae006"));
+		// a job that is gone: the server's message as the error, not the previous job's detail
+		web.exec("AppMaf", "keep", "AppMaf0", new JSONArray().put("<cb21><acb210>J9999</acb210></cb21>").toString());
+		JSONObject gone = new JSONObject(web.exec("AppAdr", "send", "AppAdr1", "[]"));
+		assertEquals("ERROR 没有这个职位", gone.getString("status") + " " + gone.getString("message"));
 	}
 
 	@Test

@@ -75,7 +75,11 @@ public class AppAdr extends CordovaPlugin {
 			mSAE.XmlParse();
 			jsay = mGson.toJson(Util.mBQPXList);
 		}
-		cb.success(jsay);
+		if (Util.errMsg != null) {
+			cb.error(Util.errMsg);
+		} else {
+			cb.success(jsay);
+		}
 		jsay = "";
 		return true;
 	}

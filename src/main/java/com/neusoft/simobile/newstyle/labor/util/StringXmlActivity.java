@@ -32,13 +32,15 @@ public class StringXmlActivity {
 	private String chooseTag = "";// 选择SAX解析器,比如若是目前的根节点是cb21s就赋值GWSS，说白了就是用做判断进入哪步操作的
 
 	public StringXmlActivity(String str) {
-		// err is never used; an <infomessage> reply with no data tag ends up as "none" and is not
-		// parsed.
+		// A reply with no data tag ends up as "none" and is not parsed: its <infomessage> (or
+		// 查询失败) goes to Util.errMsg, which AppAdr answers as the error.
+		Util.errMsg = null;
+		String err = "查询失败";
 		if (str.contains("<infomessage>")) {
 			int succstartinfo = str.indexOf("<infomessage>")
 					+ "<infomessage>".length();
 			int succendinfo = str.indexOf("</infomessage>");
-			String err = str.substring(succstartinfo, succendinfo);
+			err = str.substring(succstartinfo, succendinfo);
 		}
 		// Both branches for <cb21s> do the same work. The text from </totalPage> up to <infocode>
 		// becomes the body, and <cb21s> is put back in front of it so the XML has its root again.
@@ -119,6 +121,7 @@ public class StringXmlActivity {
 		}
 		else {
 			chooseTag = "none";
+			Util.errMsg = err;
 		}
 		// The parse runs here in the constructor, so callers do not need to call XmlParse again.
 		XmlParse();
@@ -172,6 +175,7 @@ public class StringXmlActivity {
 					Util.mBQPXList = mBQPXHandler.getParsedData();
 			 }
 		} catch (Exception e) {
+			Util.errMsg = "查询失败";
 		}
 	}
 

@@ -20,6 +20,7 @@ public class Util {
 	public static String ExitTxt = "";// JS传递来的文字数据
 	public static String pageno = "";
 	public static String zNum = "";// 总数
+	public static String errMsg = null;// 本次应答未解析出结果时的提示，解析成功时为 null
 	public static List<StringGWSS> mStringList = new ArrayList<StringGWSS>();
 	public static List<StringGWXX> mDetailList = new ArrayList<StringGWXX>();
 	public static List<StringZPH> mZPHList = new ArrayList<StringZPH>();
