@@ -128,6 +128,8 @@ public class MessageCenterActivity extends NmFragmentActivity {
 				intent.putExtra("ToDetailData", data);
 				intent.setClass(getApplicationContext(), MessageDetailActivity.class);
 				startActivity(intent);
+				// 详情页返回时带着列表数据重开列表
+				finish();
 			}
 
 		});
