@@ -28,6 +28,7 @@ import com.neusoft.simobile.nm.applyforcard.byself.TermAppActivity;
 import com.neusoft.simobile.nm.lbs.Regioncode;
 import com.neusoft.simobile.simplestyle.common.SimpleBaseActivity;
 import com.neusoft.simobile.simplestyle.head.card.CardPageSecActivity;
+import com.neusoft.simobile.simplestyle.head.sbksl.SbkslCompanyActivity;
 import com.neusoft.simobile.simplestyle.head.si.third.YanglaoSiPageThirdActivity;
 import com.neusoft.simobile.test.ServerRule;
 
@@ -230,6 +231,17 @@ public class CardJobsTest {
 		waitFor(() -> branches.getAdapter() != null);
 		assertEquals(2, branches.getAdapter().getItemCount());
 		assertEquals("04", people().path(ServerRule.ID_2).path("bankApply").path("cc_az20").path(0).path("baz838").asText());
+	}
+
+	@Test
+	public void aCompanySearchThatCannotReachTheServerClosesItsProgress() throws Exception {
+		Activity company = Robolectric.buildActivity(SbkslCompanyActivity.class,
+				new Intent(app, SbkslCompanyActivity.class).putExtra("agCode", "150203")).setup().get();
+		server.server.stop();
+		((TextView) company.findViewById(R.id.et_medical_search)).setText("昆都仑");
+		company.findViewById(R.id.rl_medical_search_ok).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		waitFor(() -> !progress.isShowing());
 	}
 
 	@Test

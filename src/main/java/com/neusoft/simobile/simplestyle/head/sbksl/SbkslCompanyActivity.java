@@ -66,8 +66,7 @@ public class SbkslCompanyActivity extends NmFragmentActivity {
     @Override
     public void doResponse(Object r, int what) {
         super.doResponse(r, what);
-        // Unlike the bank list screen, the dialog closes after the base handling; it is not
-        // dismissed on network errors because this class does not override doNetworkError.
+        // Unlike the bank list screen, the dialog closes after the base handling.
         progressDialog.dismiss();
         if (what == 100 && r instanceof Mb1039Result) {
             Mb1039Result mb1039Result = (Mb1039Result) r;
@@ -82,5 +81,11 @@ public class SbkslCompanyActivity extends NmFragmentActivity {
             }
 
         }
+    }
+
+    @Override
+    public void doNetworkError(Object r) {
+        progressDialog.dismiss();
+        super.doNetworkError(r);
     }
 }
