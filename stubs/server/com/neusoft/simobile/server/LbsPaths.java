@@ -99,7 +99,8 @@ class LbsPaths {
 		for (int i = (no - 1) * size; i < Math.min(hits.size(), no * size); i++)
 			list.add(hits.get(i));
 		ObjectNode r = obj().put("lastPage", no * size >= hits.size());
-		r.set("list", list);
+		if (list.size() > 0) // a page with no offices has no list, as the screens read it
+			r.set("list", list);
 		return r;
 	}
 

@@ -77,6 +77,11 @@ public class LbsTest {
 		detail.findViewById(R.id.lladdress).performClick();
 		String place = texts(next(detail).getWindow().getDecorView());
 		assertTrue(place, place.contains("包头市社会保险事业管理局") && place.contains("纬度 40.6571，经度 109.8402"));
+		// a district with no offices: the reply has no list, yet the load ends and districts can be picked again
+		districts.performItemClick(districts.getAdapter().getView(1, null, districts), 1, 1); // 东河区
+		settle(list);
+		assertEquals(0, rows(lv));
+		assertTrue(list.findViewById(R.id.textViewDistrict).isEnabled());
 	}
 
 	@Test
@@ -94,43 +99,20 @@ public class LbsTest {
 
 	@Test
 	public void filingAppliedListedAndEnded() throws Exception {
-		server.login(RuntimeEnvironment.getApplication(), ServerRule.ID_1, ServerRule.PASSWORD_1);
-		YiliaoSiPageThirdActivity home = Robolectric.buildActivity(YiliaoSiPageThirdActivity.class).setup().get();
-		((GridView) home.ScrollLayout.getChildAt(0)).performItemClick(null, 6, 6);
-		Activity menu = next(home);
+		Activity menu = filingMenu();
 		ListView rows = menu.findViewById(R.id.listView);
 
-		rows.performItemClick(null, 0, 0); // 备案申请
-		Activity base = next(menu);
-		settle(base);
-		((TextView) base.findViewById(R.id.text_address)).setText("呼和浩特市新城区北街1号");
-		((TextView) base.findViewById(R.id.text_phone)).setText("13904710001");
-		base.findViewById(R.id.next_btn).performClick();
-		Activity step2 = next(base);
-		settle(step2);
-		select(step2, R.id.spinner_areaflag, "0"); // 区内
-		select(step2, R.id.spinner_city, "150200"); // 包头: its hospitals are asked for
-		settle(step2);
+		Activity step2 = inBaotou(menu); // 备案申请
 		assertEquals(2, ((Spinner) step2.findViewById(R.id.in_hospital)).getAdapter().getCount());
 		select(step2, R.id.spinner_azType, "0");
 		((TextView) step2.findViewById(R.id.edit_city)).setText("包头市昆都仑区");
 		((TextView) step2.findViewById(R.id.edit_phone)).setText("13904710009");
 		((DatePicker) step2.findViewById(R.id.dataPicker)).updateDate(2025, 2, 1);
-		step2.findViewById(R.id.next_btn).performClick();
-		Activity upload = next(step2);
-		photo(upload, R.id.upload1, "content://media/external/images/media/1");
-		photo(upload, R.id.upload2, "content://media/external/images/media/2");
-		upload.findViewById(R.id.next_btn).performClick();
-		settle(upload);
-		Activity result = next(upload);
-		settle(result);
+		Activity result = submitted(step2);
 		assertEquals("申请成功", ((TextView) result.findViewById(R.id.text_result)).getText().toString());
 		assertEquals("社会保障卡状态正常，可以使用", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 
-		result.findViewById(R.id.text_queryresult).performClick();
-		Activity filings = next(result);
-		settle(filings);
-		ListView fl = filings.findViewById(R.id.listView);
+		ListView fl = filings(result);
 		assertEquals(1, rows(fl));
 		assertTrue(row(fl, 1), row(fl, 1).contains("区内异地安置退休人员包头市昆都仑区20250301") && row(fl, 1).contains("YD00000001"));
 
@@ -154,7 +136,63 @@ public class LbsTest {
 		assertTrue(row(fl2, 1).endsWith("20250301" + new SimpleDateFormat("yyyyMMdd").format(new Date())));
 	}
 
+	@Test
+	public void aTransferFilingNamesTheHospitalPickedToGoTo() throws Exception {
+		Activity step2 = inBaotou(filingMenu());
+		select(step2, R.id.spinner_azType, "3"); // 转院
+		select(step2, R.id.from_hospital, "H150101");
+		select(step2, R.id.in_hospital, "H150202");
+		((TextView) step2.findViewById(R.id.edit_phone)).setText("13904710009");
+		ListView fl = filings(submitted(step2));
+		assertTrue(row(fl, 1), row(fl, 1).contains("包钢医院"));
+	}
+
 	// ---- steps shared by the tests ----
+
+	/** The off-site filing menu of the medical page, person 1 logged in */
+	private Activity filingMenu() throws Exception {
+		server.login(RuntimeEnvironment.getApplication(), ServerRule.ID_1, ServerRule.PASSWORD_1);
+		YiliaoSiPageThirdActivity home = Robolectric.buildActivity(YiliaoSiPageThirdActivity.class).setup().get();
+		((GridView) home.ScrollLayout.getChildAt(0)).performItemClick(null, 6, 6);
+		return next(home);
+	}
+
+	/** 备案申请 up to its second page, 区内 to 包头 (whose hospitals are asked for) */
+	private static Activity inBaotou(Activity menu) throws Exception {
+		((ListView) menu.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+		Activity base = next(menu);
+		settle(base);
+		((TextView) base.findViewById(R.id.text_address)).setText("呼和浩特市新城区北街1号");
+		((TextView) base.findViewById(R.id.text_phone)).setText("13904710001");
+		base.findViewById(R.id.next_btn).performClick();
+		Activity step2 = next(base);
+		settle(step2);
+		select(step2, R.id.spinner_areaflag, "0");
+		select(step2, R.id.spinner_city, "150200");
+		settle(step2);
+		return step2;
+	}
+
+	/** The second page's next, both photos uploaded and sent: the result page */
+	private static Activity submitted(Activity step2) throws Exception {
+		step2.findViewById(R.id.next_btn).performClick();
+		Activity upload = next(step2);
+		photo(upload, R.id.upload1, "content://media/external/images/media/1");
+		photo(upload, R.id.upload2, "content://media/external/images/media/2");
+		upload.findViewById(R.id.next_btn).performClick();
+		settle(upload);
+		Activity result = next(upload);
+		settle(result);
+		return result;
+	}
+
+	/** The filings list the result page opens */
+	private static ListView filings(Activity result) throws Exception {
+		result.findViewById(R.id.text_queryresult).performClick();
+		Activity filings = next(result);
+		settle(filings);
+		return filings.findViewById(R.id.listView);
+	}
 
 	/** Stand-in for the phone's picture gallery: one JPEG a row, columns as the media provider's */
 	public static class Gallery extends ContentProvider {

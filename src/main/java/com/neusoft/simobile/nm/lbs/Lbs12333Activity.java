@@ -159,16 +159,15 @@ public class Lbs12333Activity extends CustomNetworkFrameActivity implements View
 			}else{
 				list.addAll(resultList);
 			}
-			// Nothing here runs when the response list is null, so load-more is not stopped,
-			// lastPage is kept and the district button stays disabled.
-			adapter.notifyDataSetChanged();
-			listView.stopLoadMore();
-			lastPage=response.isLastPage();
-			// Re-enables the district button that a district switch disabled while its first page
-			// was loading.
-			if (!textViewDistrict.isEnabled()) {
-				textViewDistrict.setEnabled(true);
-			}
+		}
+		// A response with no list (an empty district) also ends the load and frees the button.
+		adapter.notifyDataSetChanged();
+		listView.stopLoadMore();
+		lastPage=response.isLastPage();
+		// Re-enables the district button that a district switch disabled while its first page
+		// was loading.
+		if (!textViewDistrict.isEnabled()) {
+			textViewDistrict.setEnabled(true);
 		}
 	}
 

@@ -133,9 +133,8 @@ public class MedicalOfDifferentPlacesApplyNext extends NmFragmentActivity implem
                     // FromHospitalChosen is set only after the 1005 response arrives, so pressing
                     // next before that throws at checkInput rather than here.
                     outsideMedicalApplyReq.setFrom_hospital(FromHospitalChosen.getItemValue());
-                    // The hospital display name from the same transfer-out choice is also sent as
-                    // the in-hospital name.
-                    outsideMedicalApplyReq.setIn_hospitalName(FromHospitalChosen.getItemString());
+                    // The in-hospital name is the one picked from the in-hospital list (1006).
+                    outsideMedicalApplyReq.setIn_hospitalName(HospitalChosen.getItemString());
                     outsideMedicalApplyReq.setBkc040(edit_city.getText().toString());
                     outsideMedicalApplyReq.setAae030(edit_startdate.getText().toString());
                     outsideMedicalApplyReq.setPhone_yd(edit_phone.getText().toString());
