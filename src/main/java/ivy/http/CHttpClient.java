@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * 应用的 HTTP 客户端。会话上下文（cookie）在进程内共享：服务端 Set-Cookie 的值保存下来，
- * 之后每个请求都带上；setStore(true) 时同时存到 SharedPreferences，下次启动由 InitHttpTask 读回。
+ * 之后发往应用服务器的每个请求都带上；setStore(true) 时同时存到 SharedPreferences，下次启动由 InitHttpTask 读回。
  * 失败（连不上、非 2xx）抛 ViException，message 为服务端回的 message 或连接失败原因。
  */
 public class CHttpClient {
@@ -92,12 +92,14 @@ public class CHttpClient {
 	protected String execute(String url, byte[] data, String contentType) throws ViException {
 		HttpURLConnection con = null;
 		try {
-			con = (HttpURLConnection) new URL(url).openConnection();
+			URL u = new URL(url);
+			con = (HttpURLConnection) u.openConnection();
 			con.setConnectTimeout(timeout);
 			con.setReadTimeout(timeout);
 			con.setUseCaches(false);
 			List<String> cs = cookies();
-			if (!cs.isEmpty())
+			// 会话 cookie 只发给应用服务器（基地址的主机）
+			if (!cs.isEmpty() && u.getHost().equalsIgnoreCase(new URL(HttpURLPool.fetchStore(context)).getHost()))
 				con.setRequestProperty("Cookie", String.join("; ", cs));
 			if (data != null) {
 				con.setRequestMethod("POST");
